@@ -1,0 +1,141 @@
+package com.zalsarel.foodnet;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Toast;
+
+import com.zalsarel.foodnet.Helper.RecyclerViewClickListener;
+import com.zalsarel.foodnet.Helper.RecyclerViewTouchListener;
+import com.zalsarel.foodnet.apiservices.ApiService;
+import com.zalsarel.foodnet.clients.ApiClient;
+import com.zalsarel.foodnet.models.InsertFoodResponseModel;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Lists areas from the local area table and refreshes that table from the server in the
+ * background.
+ */
+public class MainActivity extends AppCompatActivity {
+
+    String userName;
+    String password;
+    private ProgressDialog progressDialog;
+    private RecyclerView recyclerViewFood;
+    private List<Detail> bookList;
+    List<Detail> listofMyFriends=new ArrayList<Detail>();
+
+    SharedPreferences pref;
+    FriendlyDB db;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        recyclerViewFood = (RecyclerView) findViewById(R.id.recyclerview_food);
+        recyclerViewFood.setHasFixedSize(true);
+
+        db= new FriendlyDB(getApplicationContext());
+
+        pref = getApplicationContext().getSharedPreferences("MyPref", 0);//MODE_PRIVATE
+        progressDialog = new ProgressDialog(this);
+        // Either value is null if nothing was saved, and it is passed on unchanged.
+        userName=pref.getString("name",null);
+        password=pref.getString("pass",null);
+
+        // The request is asynchronous. getAllPerson below reads rows stored by an earlier run, and
+        // rows fetched now appear only on a later onCreate.
+        getAllDataFood(userName,password);
+
+        listofMyFriends =db.getAllPerson();
+        AreaAdapters foodAdapter = new AreaAdapters(listofMyFriends,this);
+        recyclerViewFood.setLayoutManager(new LinearLayoutManager(this));
+        recyclerViewFood.setItemAnimator(new DefaultItemAnimator());
+        recyclerViewFood.setAdapter(foodAdapter);
+        recyclerViewFood.addOnItemTouchListener(new RecyclerViewTouchListener(getApplicationContext(), recyclerViewFood, new RecyclerViewClickListener() {
+            @Override
+            public void onClick(View view, final int position) {
+                SharedPreferences spp=getSharedPreferences("loginid",Context.MODE_PRIVATE);
+                SharedPreferences.Editor edit = spp.edit();
+               // commit writes synchronously, so ShopActivity reads this area id under "aslam"
+               // once it starts.
+               int userId = listofMyFriends.get(position).getUseridme();
+                int areaId = listofMyFriends.get(position).getIdarea();
+                edit.putInt("id",userId);
+                edit.putInt("aslam",areaId);
+                 edit.commit();
+
+                Intent i=new Intent(MainActivity.this,ShopActivity.class);
+                i.putExtra("id",userId);
+                startActivity(i);
+
+            }
+
+            @Override
+            public void onLongClick(View view, int position) {
+            }
+        }));
+
+    }
+
+
+private void getAllDataFood(String foodName,String foodQty) {
+        progressDialog.setTitle("Displaying data");
+        progressDialog.setMessage("Loading ...");
+        progressDialog.show();
+        ApiService apiService = ApiClient.getClient().create(ApiService.class);
+        // Despite the parameter names, these carry the stored name and password.
+        retrofit2.Call<InsertFoodResponseModel> call = apiService.insertFood(foodName,foodQty);
+        call.enqueue(new Callback<InsertFoodResponseModel>() {
+        @Override
+        public void onResponse(Call<InsertFoodResponseModel> call, Response<InsertFoodResponseModel> response) {
+
+                InsertFoodResponseModel listFoodModel = response.body();
+                try {
+                if (listFoodModel != null) {
+                bookList = new ArrayList<Detail>(Arrays.asList(listFoodModel.getDetails()));
+                new Detail();
+                // Old area rows are removed only after a body arrives, so a failed call keeps the
+                // previous list.
+                db.deleteOldcntact();
+                for (Detail p : bookList) {
+                db.addPersonToDataBase(p);
+                }
+                progressDialog.dismiss();
+                } else {
+                // Retrofit gives a null body for non-2xx responses; the HTTP message is shown
+                // instead.
+                Toast.makeText(MainActivity.this, response.message(), Toast.LENGTH_SHORT).show();
+                progressDialog.dismiss();
+                }
+                } catch (Exception e) {
+                // Exceptions here are only logged, and the progress dialog is not dismissed on
+                // this path.
+                e.printStackTrace();
+                }
+                }
+
+        @Override
+        public void onFailure(Call<InsertFoodResponseModel> call, Throwable t) {
+                Toast.makeText(MainActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
+                progressDialog.dismiss();
+
+                }
+                });
+    }
+}
