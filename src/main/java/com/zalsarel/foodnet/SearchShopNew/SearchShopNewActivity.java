@@ -58,9 +58,9 @@ public class SearchShopNewActivity extends AppCompatActivity {
         recyclerViewFood = (RecyclerView) findViewById(R.id.recyclerview_foodaslamsearch);
         final SharedPreferences spp = getSharedPreferences("loginid", 0);
         db = new FriendlyDB(getApplicationContext());
-        // "savedid" from the "loginid" preferences, default 0, is passed as text with every shop
-        // search.
-        savedId = spp.getInt("savedid", 0);
+        // The area chosen in MainActivity, "aslam" in the "loginid" preferences, default 0, is
+        // passed as text with every shop search.
+        savedId = spp.getInt("aslam", 0);
         savedIdText = String.valueOf(savedId);
          mybuton.setOnClickListener(new View.OnClickListener() {
             @Override
