@@ -3,6 +3,7 @@ package com.zalsarel.foodnet;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -14,11 +15,14 @@ import com.zalsarel.foodnet.clients.ApiClient;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -76,6 +80,25 @@ public abstract class AppTest {
             Thread.sleep(10);
         }
         assertTrue("the app did not get there in time", done.getAsBoolean());
+    }
+
+    protected static <T extends Activity> T open(Class<T> screen) {
+        return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    /** Each row of the order table as its columns joined with '|', from the product name on. */
+    protected List<String> orderRows() {
+        List<String> rows = new ArrayList<>();
+        Cursor cursor = db.getReadableDatabase().rawQuery("SELECT * FROM orde ORDER BY id", null);
+        while (cursor.moveToNext()) {
+            StringBuilder row = new StringBuilder(cursor.getString(1));
+            for (int column = 2; column < cursor.getColumnCount(); column++) {
+                row.append('|').append(cursor.getString(column));
+            }
+            rows.add(row.toString());
+        }
+        cursor.close();
+        return rows;
     }
 
     protected static SharedPreferences prefs(String name) {
