@@ -32,6 +32,7 @@ import okhttp3.mockwebserver.QueueDispatcher;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -109,6 +110,16 @@ public abstract class AppTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull("no screen was started", next);
         return next;
+    }
+
+    /** The class name of the next screen the activity started. */
+    protected static String started(Activity activity) {
+        return nextStarted(activity).getComponent().getClassName();
+    }
+
+    protected static <T extends Activity> T open(Intent intent, Class<T> screen) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     protected static void tap(RecyclerView list, int position) {

@@ -51,10 +51,6 @@ public class NewOrderTest extends AppTest {
         return product;
     }
 
-    private static String started(android.app.Activity activity) {
-        return nextStarted(activity).getComponent().getClassName();
-    }
-
     private static void type(android.app.Activity activity, int field, String text) {
         ((EditText) activity.findViewById(field)).setText(text);
     }

@@ -1,6 +1,5 @@
 package com.zalsarel.foodnet;
 
-import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -8,7 +7,6 @@ import android.widget.TextView;
 import com.zalsarel.foodnet.ViewOrder.ViewOrderActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -22,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartTest extends AppTest {
 
     private LoginActivity logIn(String name, String pass) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = open(LoginActivity.class);
         ((EditText) login.findViewById(R.id.username)).setText(name);
         ((EditText) login.findViewById(R.id.password)).setText(pass);
         login.findViewById(R.id.login).performClick();
@@ -38,7 +36,7 @@ public class StartTest extends AppTest {
         assertEquals("/api_controller/login", request.getPath());
         assertEquals("username=ali&password=ali123", request.getBody().readUtf8());
         idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        assertEquals(MenuActivity.class.getName(), nextStarted(login).getComponent().getClassName());
+        assertEquals(MenuActivity.class.getName(), started(login));
         assertEquals("ali", prefs("MyPref").getString("name", null));
         assertEquals("ali123", prefs("MyPref").getString("pass", null));
     }
@@ -66,20 +64,19 @@ public class StartTest extends AppTest {
 
     @Test
     public void eachMenuButtonOpensItsScreen() {
-        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        MenuActivity menu = open(MenuActivity.class);
         int[] buttons = {R.id.new_order, R.id.view_orders, R.id.cart, R.id.contact};
         Class<?>[] screens = {MainActivity.class, ViewOrderActivity.class,
                 com.zalsarel.foodnet.Mynew.MainActivity.class, CallmeActivity.class};
         for (int i = 0; i < buttons.length; i++) {
             menu.findViewById(buttons[i]).performClick();
-            Intent next = nextStarted(menu);
-            assertEquals(screens[i].getName(), next.getComponent().getClassName());
+            assertEquals(screens[i].getName(), started(menu));
         }
     }
 
     @Test
     public void contactScreenShowsItsLayout() {
-        CallmeActivity contact = Robolectric.buildActivity(CallmeActivity.class).setup().get();
+        CallmeActivity contact = open(CallmeActivity.class);
         ViewGroup content = contact.findViewById(android.R.id.content);
         TextView text = (TextView) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
         assertEquals(contact.getString(R.string.contact_text), text.getText().toString());
