@@ -3,6 +3,7 @@ package com.zalsarel.foodnet;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.zalsarel.foodnet.Productnew.Product;
 import com.zalsarel.foodnet.Productnew.ProductActivity;
@@ -89,7 +90,10 @@ public class NewOrderTest extends AppTest {
         idleUntil(() -> db.getAllPerson().size() == 2);
 
         MainActivity main = open(MainActivity.class);
-        tap(main.findViewById(R.id.recyclerview_food), 1);
+        RecyclerView list = main.findViewById(R.id.recyclerview_food);
+        TextView row = list.getLayoutManager().findViewByPosition(1).findViewById(R.id.title);
+        assertEquals("Harbour", row.getText().toString());
+        tap(list, 1);
         assertEquals(1, prefs("loginid").getInt("id", 0));
         assertEquals(11, prefs("loginid").getInt("aslam", 0));
         assertEquals(ShopActivity.class.getName(), started(main));

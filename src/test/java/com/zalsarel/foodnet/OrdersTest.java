@@ -70,7 +70,8 @@ public class OrdersTest extends AppTest {
         assertEquals("Please Press long to send Data", ShadowToast.getTextOfLatestToast());
 
         ListView rows = cart.findViewById(R.id.listokme);
-        assertEquals(2, rows.getAdapter().getCount());
+        TextView row = rows.getChildAt(0).findViewById(R.id.details);
+        assertEquals("Price: 100  Qty: 2  Bonus:   Off: 10%  Total: 180.0", row.getText().toString());
         shadowOf(rows).performItemClick(0);
         EditOrderActivity edit = open(nextStarted(cart), EditOrderActivity.class);
         assertEquals("Rice", text(edit, R.id.editTextarea2));

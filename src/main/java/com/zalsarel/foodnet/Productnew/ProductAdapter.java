@@ -1,40 +1,23 @@
 package com.zalsarel.foodnet.Productnew;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
 
-import com.zalsarel.foodnet.AreaAdapters.RowHolder;
+import com.zalsarel.foodnet.Helper.RowAdapter;
 
 import java.util.List;
 
 /**
  * Shows each product by its name, with its price under it.
  */
-public class ProductAdapter extends RecyclerView.Adapter<RowHolder> {
-
-    private final List<Product> products;
-    private final Context context;
+public class ProductAdapter extends RowAdapter<Product> {
 
     public ProductAdapter(List<Product> products, Context context) {
-        this.products = products;
-        this.context = context;
+        super(products, context);
     }
 
     @Override
-    public RowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return RowHolder.inflate(context, parent);
-    }
-
-    @Override
-    public void onBindViewHolder(RowHolder holder, int position) {
-        Product product = products.get(position);
-        holder.title.setText(product.getName());
-        holder.subtitle.setText(product.getPrice());
-    }
-
-    @Override
-    public int getItemCount() {
-        return products.size();
+    protected void bind(RowHolder row, Product product) {
+        row.title.setText(product.getName());
+        row.subtitle.setText(product.getPrice());
     }
 }
