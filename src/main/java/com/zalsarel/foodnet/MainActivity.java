@@ -59,7 +59,7 @@ public class MainActivity extends AppCompatActivity {
         password=pref.getString("pass",null);
 
         // The request is asynchronous. getAllPerson below reads rows stored by an earlier run, and
-        // rows fetched now appear only on a later onCreate.
+        // onResponse swaps in the fetched rows.
         getAllDataFood(userName,password);
 
         listofMyFriends =db.getAllPerson();
@@ -116,6 +116,7 @@ private void getAllDataFood(String foodName,String foodQty) {
                 for (Detail p : bookList) {
                 db.addPersonToDataBase(p);
                 }
+                listofMyFriends.clear(); listofMyFriends.addAll(db.getAllPerson()); recyclerViewFood.getAdapter().notifyDataSetChanged();
                 progressDialog.dismiss();
                 } else {
                 // Retrofit gives a null body for non-2xx responses; the HTTP message is shown

@@ -59,7 +59,7 @@ public class ShopActivity extends AppCompatActivity {
         String areastr = String.valueOf(areaId);
 
         // The list is read before the refresh below finishes, so it shows shops saved by an
-        // earlier visit.
+        // earlier visit until onResponse swaps in the fetched ones.
         listofMyFriends =db.getAllShop(areastr);
         getAllDataFood(areaId);
 
@@ -124,6 +124,7 @@ public class ShopActivity extends AppCompatActivity {
                     for (Shop p : bookList) {
                         db.addShopToDataBase(p);
                     }
+                    listofMyFriends.clear(); listofMyFriends.addAll(db.getAllShop(String.valueOf(areaId))); recyclerViewFood.getAdapter().notifyDataSetChanged();
 
                 } else {
                     Toast.makeText(ShopActivity.this, response.message(), Toast.LENGTH_SHORT).show();

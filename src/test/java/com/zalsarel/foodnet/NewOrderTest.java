@@ -85,12 +85,10 @@ public class NewOrderTest extends AppTest {
         db.addPersonToDataBase(area(7, 99, "Old area"));
         reply("{\"details\":[{\"id\":10,\"userid\":1,\"useridme\":1,\"idarea\":10,\"user\":\"Downtown\"},"
                 + "{\"id\":11,\"userid\":1,\"useridme\":1,\"idarea\":11,\"user\":\"Harbour\"}]}");
-        open(MainActivity.class);
-        assertEquals("username=ali&password=ali123", request().getBody().readUtf8());
-        idleUntil(() -> db.getAllPerson().size() == 2);
-
         MainActivity main = open(MainActivity.class);
+        assertEquals("username=ali&password=ali123", request().getBody().readUtf8());
         RecyclerView list = main.findViewById(R.id.recyclerview_food);
+        idleUntil(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
         TextView row = list.getLayoutManager().findViewByPosition(1).findViewById(R.id.title);
         assertEquals("Harbour", row.getText().toString());
         tap(list, 1);
@@ -114,12 +112,11 @@ public class NewOrderTest extends AppTest {
         prefs("loginid").edit().putInt("aslam", 10).commit();
         reply("{\"details\":[{\"id\":100,\"shopid\":100,\"area_id\":10,\"place\":\"Market Street\",\"name\":\"Corner Grocery\"},"
                 + "{\"id\":101,\"shopid\":101,\"area_id\":10,\"place\":\"Station Road\",\"name\":\"Fresh Mart\"}]}");
-        open(ShopActivity.class);
-        assertEquals("area_id=10", request().getBody().readUtf8());
-        idleUntil(() -> db.getAllShop("10").size() == 2);
-
         ShopActivity shops = open(ShopActivity.class);
-        tap(shops.findViewById(R.id.recyclerview_food2), 1);
+        assertEquals("area_id=10", request().getBody().readUtf8());
+        RecyclerView list = shops.findViewById(R.id.recyclerview_food2);
+        idleUntil(() -> list.getChildCount() == 2);
+        tap(list, 1);
         assertEquals(101, prefs("ids").getInt("shop", 0));
         assertEquals("Fresh Mart", prefs("ids").getString("myname", null));
         assertEquals(ProductActivity.class.getName(), started(shops));
@@ -186,13 +183,13 @@ public class NewOrderTest extends AppTest {
         reply("{\"details\":[{\"id\":1,\"name\":\"Sugar\",\"price\":\"45\"},{\"id\":2,\"name\":\"Tea\",\"price\":\"30\"}]}");
         ProductActivity products = open(ProductActivity.class);
         assertEquals("/api_controller/get_products", request().getPath());
-        idleUntil(() -> db.getAllProduct().size() == 2);
-        assertEquals("Tea", db.getAllProduct().get(1).getName());
+        RecyclerView list = products.findViewById(R.id.recyclerview_food3);
+        idleUntil(() -> list.getChildCount() == 2);
 
-        tap(products.findViewById(R.id.recyclerview_food3), 0);
-        assertEquals("120", dialogPrice());
+        tap(list, 1);
+        assertEquals("30", dialogPrice());
         order("3", null, "1", "");
-        assertEquals(Collections.singletonList("Rice|1|101|120|3|1|Fresh Mart|0"), orderRows());
+        assertEquals(Collections.singletonList("Tea|1|101|30|3|1|Fresh Mart|0"), orderRows());
         assertEquals("Product Add to cart", ShadowToast.getTextOfLatestToast());
     }
 

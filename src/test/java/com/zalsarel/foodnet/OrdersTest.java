@@ -22,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -86,7 +88,17 @@ public class OrdersTest extends AppTest {
         twoOrders();
         reply("{\"status\":\"success\"}");
         com.zalsarel.foodnet.Mynew.MainActivity cart = open(com.zalsarel.foodnet.Mynew.MainActivity.class);
-        cart.findViewById(R.id.btn_New).performLongClick();
+        PrintStream err = System.err;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(printed, true));
+        try {
+            cart.findViewById(R.id.btn_New).performLongClick();
+            idleUntil(() -> "Order Added Successfully".equals(ShadowToast.getTextOfLatestToast()));
+            shadowOf(getMainLooper()).idle();
+        } finally {
+            System.setErr(err);
+        }
+        assertFalse(printed.toString(), printed.toString().contains("Exception"));
 
         RecordedRequest request = request();
         assertEquals("/api_controller/save_order", request.getPath());
@@ -141,18 +153,16 @@ public class OrdersTest extends AppTest {
 
     @Test
     public void viewOrdersGoesFromAreaToShopToTheShopsOrderRows() throws Exception {
-        Detail area = new Detail();
-        area.setUseridme(1);
-        area.setIdarea(10);
-        area.setUser("Downtown");
-        db.addPersonToDataBase(area);
+        reply("{\"details\":[{\"id\":10,\"userid\":1,\"useridme\":1,\"idarea\":10,\"user\":\"Downtown\"}]}");
         threeShops();
         twoOrders();
         db.addOrder("Salt", "1", "100", "10", "1", "", "Corner Grocery", "0");
 
         ViewOrderActivity areas = open(ViewOrderActivity.class);
         assertEquals("/api_controller/get_area", request().getPath());
-        tap(areas.findViewById(R.id.my_recycler_view55), 0);
+        RecyclerView areaList = areas.findViewById(R.id.my_recycler_view55);
+        idleUntil(() -> areaList.getChildCount() == 1);
+        tap(areaList, 0);
         assertEquals(10, prefs("loginid").getInt("aslam", 0));
         SearchShopActivity shops = open(nextStarted(areas), SearchShopActivity.class);
         RecyclerView shopList = shops.findViewById(R.id.recyclerview_foodaslam2);

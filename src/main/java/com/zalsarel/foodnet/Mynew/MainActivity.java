@@ -63,6 +63,7 @@ public class MainActivity extends AppCompatActivity  {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mainme);
+        progressDialog = new ProgressDialog(this);
 
          totalTextView  = (TextView) findViewById(R.id.mytotal2);
 

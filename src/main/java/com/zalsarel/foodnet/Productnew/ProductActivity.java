@@ -96,8 +96,8 @@ public class ProductActivity extends AppCompatActivity {
         shopIdText = String.valueOf(me);
 
         db = new FriendlyDB(getApplicationContext());
-        // The list shown is read before the refresh below finishes, so newly fetched products
-        // appear only the next time this screen is created.
+        // The list shown is read before the refresh below finishes; onResponse swaps in the
+        // fetched products.
         listofMyFriends = (ArrayList<Product>) db.getAllProduct();
         getAllDataFood();
 
@@ -249,6 +249,7 @@ public class ProductActivity extends AppCompatActivity {
                         db.addProductToDataBase(p);
 
                     }
+                    listofMyFriends.clear(); listofMyFriends.addAll(db.getAllProduct()); recyclerViewFood.getAdapter().notifyDataSetChanged();
 
                 } else {
                     Toast.makeText(ProductActivity.this, response.message(), Toast.LENGTH_SHORT).show();

@@ -67,7 +67,7 @@ public class ViewOrderActivity extends AppCompatActivity {
 
 
         // The request is asynchronous. The list built below reads the database before this refresh
-        // writes to it, so new rows appear only when the screen is next created.
+        // writes to it, and onResponse swaps in the new rows.
         getAllDataFood(userName,password);
 
         listofMyFriends = db.getAllPerson();
@@ -138,6 +138,7 @@ public class ViewOrderActivity extends AppCompatActivity {
                         for (Detail detail1 : bookList) {
                             db.addPersonToDataBase(detail1);
                         }
+                        listofMyFriends.clear(); listofMyFriends.addAll(db.getAllPerson()); recyclerViewFood.getAdapter().notifyDataSetChanged();
 
                         progressDialog.dismiss();
 
