@@ -88,7 +88,7 @@ public class NewOrderTest extends AppTest {
         MainActivity main = open(MainActivity.class);
         assertEquals("username=ali&password=ali123", request().getBody().readUtf8());
         RecyclerView list = main.findViewById(R.id.recyclerview_food);
-        idleUntil(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
+        idleUntil(() -> list.getChildCount() == 2);
         TextView row = list.getLayoutManager().findViewByPosition(1).findViewById(R.id.title);
         assertEquals("Harbour", row.getText().toString());
         tap(list, 1);
