@@ -112,6 +112,19 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
+    public void aSendTheServerRefusesKeepsTheRowsAndTheCart() throws Exception {
+        twoOrders();
+        reply("{\"status\":\"failed\"}");
+        com.zalsarel.foodnet.Mynew.MainActivity cart = open(com.zalsarel.foodnet.Mynew.MainActivity.class);
+        cart.findViewById(R.id.btn_New).performLongClick();
+        request();
+        idleUntil(() -> "Order Not Added".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Arrays.asList(RICE, TEA), orderRows());
+        assertFalse(cart.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void sendingWithoutANetworkAsksForOneAndKeepsTheRows() {
         twoOrders();
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()

@@ -137,14 +137,10 @@ public class MainActivity extends AppCompatActivity  {
                     alert.show();
                 } else {
 
-                    // The request is only queued here. The rows are deleted and this screen
-                    // finishes without waiting for the server's reply.
+                    // The rows are deleted and this screen finishes only once the server has
+                    // accepted them; the progress dialog waits for its reply.
+                    progressDialog.show();
                     insertData(listofMyFriends);
-
-                    db.deleteOldorder();
-                    Intent i=new Intent(MainActivity.this,MenuActivity.class);
-                    startActivity(i);
-                    finish();
                 }
                 return true;
             }
@@ -188,23 +184,29 @@ public class MainActivity extends AppCompatActivity  {
             public void onResponse(Call<InsertFoodResponseModel> call, Response<InsertFoodResponseModel> response) {
                 InsertFoodResponseModel insertFoodResponseModel = response.body();
 
-                // A null body or any exception in this block is only printed, and no message is
-                // shown then.
+                // A null body or any exception in this block is reported as not added, and the
+                // rows stay.
                 try {
                     if (insertFoodResponseModel.getStatus().contains("success")){
 
                         Toast.makeText(MainActivity.this, "Order Added Successfully", Toast.LENGTH_SHORT).show();
                         // Hide the loading
                         progressDialog.dismiss();
+                        db.deleteOldorder();
+                        Intent i=new Intent(MainActivity.this,MenuActivity.class);
+                        startActivity(i);
+                        finish();
 
                     } else {
-                        Toast.makeText(MainActivity.this, "Order Added Successfully", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MainActivity.this, "Order Not Added", Toast.LENGTH_SHORT).show();
                         progressDialog.dismiss();
                     }
 
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(MainActivity.this, "Order Not Added", Toast.LENGTH_SHORT).show();
+                    progressDialog.dismiss();
 
                 }
             }
@@ -214,6 +216,7 @@ public class MainActivity extends AppCompatActivity  {
                 Toast.makeText(MainActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
 
                 Toast.makeText(MainActivity.this, "You Must be Coneected to internert", Toast.LENGTH_SHORT).show();
+                progressDialog.dismiss();
                 Intent i=new Intent(MainActivity.this,MenuActivity.class);
                 startActivity(i);
 
@@ -232,9 +235,8 @@ public class MainActivity extends AppCompatActivity  {
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        // True for any active network, connected or not; it does not show that the server is
-        // reachable.
-        return activeNetworkInfo != null;
+        // True for an active, connected network; it does not show that the server is reachable.
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
 
