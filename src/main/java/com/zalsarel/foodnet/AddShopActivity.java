@@ -104,9 +104,7 @@ public class AddShopActivity extends AppCompatActivity {
                         progressDialog.dismiss();
 
                     } else {
-                        Toast.makeText(AddShopActivity.this, "Shop Added Successfully", Toast.LENGTH_SHORT).show();
-                        Intent i = new Intent(AddShopActivity.this, MenuActivity.class);
-                        startActivity(i);
+                        Toast.makeText(AddShopActivity.this, "Shop Not Added", Toast.LENGTH_SHORT).show();
                         progressDialog.dismiss();
                     }
                 } catch (Exception e) {

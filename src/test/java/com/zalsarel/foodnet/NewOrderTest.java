@@ -22,6 +22,8 @@ import okhttp3.mockwebserver.MockResponse;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 3 to 8: areas, shops, add shop, shop search, products and product search. */
@@ -129,12 +131,17 @@ public class NewOrderTest extends AppTest {
     @Test
     public void addShopSendsStoreShopAndReturnsToTheMenu() throws Exception {
         prefs("loginid").edit().putInt("aslam", 10).commit();
+        reply("{\"status\":\"failed\"}");
         reply("{\"status\":\"success\"}");
         final AddShopActivity add = open(AddShopActivity.class);
         type(add, R.id.editText4, "Zed");
         type(add, R.id.editTextarea, "Dock");
         type(add, R.id.editText5, "Omar");
         type(add, R.id.editText6, "555");
+        add.findViewById(R.id.add).performClick();
+        request();
+        idleUntil(() -> "Shop Not Added".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(add).peekNextStartedActivity());
         add.findViewById(R.id.add).performClick();
         assertEquals("user_name=Omar&area_name=Dock&name=Zed&phone_number=555&area_id=10",
                 request().getBody().readUtf8());
