@@ -125,9 +125,11 @@ private void getAllDataFood(String foodName,String foodQty) {
                 progressDialog.dismiss();
                 }
                 } catch (Exception e) {
-                // Exceptions here are only logged, and the progress dialog is not dismissed on
-                // this path.
+                // A reply without details, or a failed write, is logged and told; the progress
+                // dialog is dismissed on this path too.
                 e.printStackTrace();
+                Toast.makeText(MainActivity.this, "Areas could not be loaded", Toast.LENGTH_SHORT).show();
+                progressDialog.dismiss();
                 }
                 }
 

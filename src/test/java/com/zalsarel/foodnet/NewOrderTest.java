@@ -103,9 +103,16 @@ public class NewOrderTest extends AppTest {
     public void aFailedAreaRefreshKeepsTheStoredAreas() throws Exception {
         db.addPersonToDataBase(area(7, 99, "Old area"));
         server.enqueue(new MockResponse().setResponseCode(500));
+        reply("{}");
         open(MainActivity.class);
         request();
         idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Old area", db.getAllPerson().get(0).getUser());
+
+        open(MainActivity.class);
+        request();
+        idleUntil(() -> "Areas could not be loaded".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("Old area", db.getAllPerson().get(0).getUser());
     }
 

@@ -149,6 +149,8 @@ public class ViewOrderActivity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(ViewOrderActivity.this, "Areas could not be loaded", Toast.LENGTH_SHORT).show();
+                    progressDialog.dismiss();
                 }
 
             }
