@@ -523,10 +523,10 @@ public class FriendlyDB extends SQLiteOpenHelper {
 
     }
 
-    //Delting old shop to update with new data
-    public void deleteOldcntactme() {
+    //Delting an area's old shops to update with new data
+    public void deleteOldcntactme(String areaId) {
         SQLiteDatabase db = this.getReadableDatabase();
-        db.delete(TABLE_SHOP, null, null);
+        db.delete(TABLE_SHOP, SHOP_AREA_ID + " = ?", new String[] { areaId });
 
     }
 

@@ -117,9 +117,8 @@ public class ShopActivity extends AppCompatActivity {
                     bookList = new ArrayList<Shop>(Arrays.asList(listFoodModel.getDetails()));
                     new Shop();
 
-                    // Every shop row is deleted, not only this area's, and only this area's shops
-                    // are reinserted. Shops of other areas stay gone until their screen reloads.
-                    db.deleteOldcntactme();
+                    // Only this area's shop rows are replaced; other areas' shops stay.
+                    db.deleteOldcntactme(String.valueOf(areaId));
 
                     for (Shop p : bookList) {
                         db.addShopToDataBase(p);

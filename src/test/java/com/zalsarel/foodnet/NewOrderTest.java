@@ -119,12 +119,14 @@ public class NewOrderTest extends AppTest {
     @Test
     public void shopsOfTheAreaComeFromTheServerAndATapOpensProducts() throws Exception {
         prefs("loginid").edit().putInt("aslam", 10).commit();
+        db.addShopToDataBase(shop(102, 11, "Harbour Foods"));
         reply("{\"details\":[{\"id\":100,\"shopid\":100,\"area_id\":10,\"place\":\"Market Street\",\"name\":\"Corner Grocery\"},"
                 + "{\"id\":101,\"shopid\":101,\"area_id\":10,\"place\":\"Station Road\",\"name\":\"Fresh Mart\"}]}");
         ShopActivity shops = open(ShopActivity.class);
         assertEquals("area_id=10", request().getBody().readUtf8());
         RecyclerView list = shops.findViewById(R.id.recyclerview_food2);
         idleUntil(() -> list.getChildCount() == 2);
+        assertEquals("Harbour Foods", db.getAllShop("11").get(0).getName());
         tap(list, 1);
         assertEquals(101, prefs("ids").getInt("shop", 0));
         assertEquals("Fresh Mart", prefs("ids").getString("myname", null));

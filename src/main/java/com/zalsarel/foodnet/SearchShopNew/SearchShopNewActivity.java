@@ -118,7 +118,7 @@ public class SearchShopNewActivity extends AppCompatActivity {
 
     }
     /**
-     * Fetches shops for id and rebuilds the local shop table from the response.
+     * Fetches shops for id and rebuilds that area's rows of the local shop table from the response.
      */
     private void getAllDataFood(final int id) {
         final ApiService apiService =
@@ -133,9 +133,9 @@ public class SearchShopNewActivity extends AppCompatActivity {
                 if (listFoodModel != null) {
                     bookList = new ArrayList<>(Arrays.asList(listFoodModel.getDetails()));
                     Shop porProp2 = new Shop();
-                    // Old rows are deleted only once a body has arrived; a null body or a failed
-                    // call leaves the previous table in place.
-                    db.deleteOldcntactme();
+                    // The area's old rows are deleted only once a body has arrived; a null body or
+                    // a failed call leaves the previous table in place.
+                    db.deleteOldcntactme(String.valueOf(id));
                     for (Shop porProp : bookList) {
                         db.addShopToDataBase(porProp);
                     }
