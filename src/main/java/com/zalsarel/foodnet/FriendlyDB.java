@@ -308,6 +308,7 @@ public class FriendlyDB extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return perList;
     }
 
@@ -337,6 +338,7 @@ public class FriendlyDB extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return perList;
     }
 
@@ -369,6 +371,7 @@ public class FriendlyDB extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return perList;
     }
 
@@ -398,6 +401,7 @@ public class FriendlyDB extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return perList;
     }
 
@@ -423,6 +427,7 @@ public class FriendlyDB extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return perList;
     }
 
@@ -450,6 +455,7 @@ public class FriendlyDB extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return perList;
     }
 
@@ -476,6 +482,7 @@ public class FriendlyDB extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return perList;
     }
 
@@ -500,6 +507,7 @@ public class FriendlyDB extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return perList;
     }
 
