@@ -116,7 +116,9 @@ private void getAllDataFood(String foodName,String foodQty) {
                 for (Detail p : bookList) {
                 db.addPersonToDataBase(p);
                 }
-                listofMyFriends.clear(); listofMyFriends.addAll(db.getAllPerson()); recyclerViewFood.getAdapter().notifyDataSetChanged();
+                listofMyFriends.clear();
+                listofMyFriends.addAll(db.getAllPerson());
+                recyclerViewFood.getAdapter().notifyDataSetChanged();
                 progressDialog.dismiss();
                 } else {
                 // Retrofit gives a null body for non-2xx responses; the HTTP message is shown

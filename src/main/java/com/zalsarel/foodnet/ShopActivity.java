@@ -123,7 +123,9 @@ public class ShopActivity extends AppCompatActivity {
                     for (Shop p : bookList) {
                         db.addShopToDataBase(p);
                     }
-                    listofMyFriends.clear(); listofMyFriends.addAll(db.getAllShop(String.valueOf(areaId))); recyclerViewFood.getAdapter().notifyDataSetChanged();
+                    listofMyFriends.clear();
+                    listofMyFriends.addAll(db.getAllShop(String.valueOf(areaId)));
+                    recyclerViewFood.getAdapter().notifyDataSetChanged();
 
                 } else {
                     Toast.makeText(ShopActivity.this, response.message(), Toast.LENGTH_SHORT).show();

@@ -249,7 +249,9 @@ public class ProductActivity extends AppCompatActivity {
                         db.addProductToDataBase(p);
 
                     }
-                    listofMyFriends.clear(); listofMyFriends.addAll(db.getAllProduct()); recyclerViewFood.getAdapter().notifyDataSetChanged();
+                    listofMyFriends.clear();
+                    listofMyFriends.addAll(db.getAllProduct());
+                    recyclerViewFood.getAdapter().notifyDataSetChanged();
 
                 } else {
                     Toast.makeText(ProductActivity.this, response.message(), Toast.LENGTH_SHORT).show();

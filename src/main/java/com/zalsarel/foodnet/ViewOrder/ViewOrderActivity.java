@@ -138,7 +138,9 @@ public class ViewOrderActivity extends AppCompatActivity {
                         for (Detail detail1 : bookList) {
                             db.addPersonToDataBase(detail1);
                         }
-                        listofMyFriends.clear(); listofMyFriends.addAll(db.getAllPerson()); recyclerViewFood.getAdapter().notifyDataSetChanged();
+                        listofMyFriends.clear();
+                        listofMyFriends.addAll(db.getAllPerson());
+                        recyclerViewFood.getAdapter().notifyDataSetChanged();
 
                         progressDialog.dismiss();
 
