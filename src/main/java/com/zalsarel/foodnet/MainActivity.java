@@ -52,7 +52,7 @@ public class MainActivity extends AppCompatActivity {
 
         db= new FriendlyDB(getApplicationContext());
 
-        pref = getApplicationContext().getSharedPreferences("MyPref", 0);//MODE_PRIVATE
+        pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         progressDialog = new ProgressDialog(this);
         // Either value is null if nothing was saved, and it is passed on unchanged.
         userName=pref.getString("name",null);

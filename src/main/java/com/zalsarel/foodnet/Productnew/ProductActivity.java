@@ -82,13 +82,13 @@ public class ProductActivity extends AppCompatActivity {
 
         // Missing preferences fall back to 0 and the literal text "null", and these go into every
         // order row as they are.
-        pref = getApplicationContext().getSharedPreferences("loginid", 0);
+        pref = getApplicationContext().getSharedPreferences("loginid", MODE_PRIVATE);
         loginId = pref.getInt("id", 0);
         loginIdText = String.valueOf(loginId);
 
         // To get Selected Item between Activities We use below code
 
-        SharedPreferences spp = getSharedPreferences("ids", 0);
+        SharedPreferences spp = getSharedPreferences("ids", MODE_PRIVATE);
 
         int me = spp.getInt("shop", 0);
         myname = spp.getString("myname", "null");

@@ -64,13 +64,13 @@ public class SearchActivity extends AppCompatActivity {
         recyclerViewFood = (RecyclerView) findViewById(R.id.recyclerview_foodaslam);
         // The logged-in id comes from the "loginid" preferences. It is 0 when nothing is stored,
         // so orders then carry "0".
-        pref = getApplicationContext().getSharedPreferences("loginid", 0);
+        pref = getApplicationContext().getSharedPreferences("loginid", MODE_PRIVATE);
         loginId = pref.getInt("id", 0);
         loginIdText = String.valueOf(loginId);
 
         // SearchShopNewActivity writes "shop" and "myname" when a shop is tapped; until then they
         // read 0 and "null".
-        SharedPreferences spp = getSharedPreferences("ids", 0);
+        SharedPreferences spp = getSharedPreferences("ids", MODE_PRIVATE);
         int me = spp.getInt("shop", 0);
         myname = spp.getString("myname", "null");
         shopIdText = String.valueOf(me);

@@ -56,7 +56,7 @@ public class SearchShopNewActivity extends AppCompatActivity {
         tv = (EditText) findViewById(R.id.editTextSearch33);
         mybuton = (Button) findViewById(R.id.mynewbutton2);
         recyclerViewFood = (RecyclerView) findViewById(R.id.recyclerview_foodaslamsearch);
-        final SharedPreferences spp = getSharedPreferences("loginid", 0);
+        final SharedPreferences spp = getSharedPreferences("loginid", MODE_PRIVATE);
         db = new FriendlyDB(getApplicationContext());
         // The area chosen in MainActivity, "aslam" in the "loginid" preferences, default 0, is
         // passed as text with every shop search.
@@ -88,7 +88,7 @@ public class SearchShopNewActivity extends AppCompatActivity {
             @Override
             public void onClick(View view, final int position) {
 
-                final SharedPreferences spp = getSharedPreferences("ids", 0);
+                final SharedPreferences spp = getSharedPreferences("ids", MODE_PRIVATE);
                 final SharedPreferences.Editor prefsEditor = spp.edit();
                 Toast.makeText(getApplicationContext(), listofMyFriends.get(position).getId() + " is clicked!", Toast.LENGTH_SHORT).show();
 

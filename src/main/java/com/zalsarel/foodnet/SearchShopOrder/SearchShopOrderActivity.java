@@ -60,7 +60,7 @@ public class SearchShopOrderActivity extends AppCompatActivity {
 
         // ViewOrderActivity writes "loginid" when a customer row is tapped. If nothing was
         // written, the area id read below defaults to 0.
-        SharedPreferences prefs1 = getSharedPreferences("loginid", 0);
+        SharedPreferences prefs1 = getSharedPreferences("loginid", MODE_PRIVATE);
 
         db = new FriendlyDB(getApplicationContext());
 
@@ -108,7 +108,7 @@ public class SearchShopOrderActivity extends AppCompatActivity {
             public void onClick(View view, final int position) {
 
 
-                SharedPreferences prefs = getSharedPreferences("ids", 0);
+                SharedPreferences prefs = getSharedPreferences("ids", MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
 
                 Toast.makeText(getApplicationContext(), listofMyFriends.get(position).getId() + " is clicked!"

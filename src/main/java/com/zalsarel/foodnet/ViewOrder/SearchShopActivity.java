@@ -47,7 +47,7 @@ public class SearchShopActivity extends AppCompatActivity {
 
         // "aslam" is written by ViewOrderActivity's row click. When it is absent the area is 0,
         // sent as "0".
-        SharedPreferences pref = getSharedPreferences("loginid", 0);
+        SharedPreferences pref = getSharedPreferences("loginid", MODE_PRIVATE);
 
         db = new FriendlyDB(getApplicationContext());
 
@@ -71,7 +71,7 @@ public class SearchShopActivity extends AppCompatActivity {
             @Override
             public void onClick(View view, final int position) {
 
-                SharedPreferences prefs = getSharedPreferences("ids", 0);
+                SharedPreferences prefs = getSharedPreferences("ids", MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
 
                  Toast.makeText(getApplicationContext(), listofMyFriends.get(position).getId() + " is clicked!"

@@ -82,7 +82,7 @@ public class ViewOrderActivity extends AppCompatActivity {
             @Override
             public void onClick(View view, final int position) {
 
-                SharedPreferences prefs = getSharedPreferences("loginid", 0);
+                SharedPreferences prefs = getSharedPreferences("loginid", MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
 
                 int userid = listofMyFriends.get(position).getUseridme();
