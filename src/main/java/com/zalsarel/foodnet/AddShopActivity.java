@@ -32,16 +32,16 @@ public class AddShopActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_shop);
 
-        shopname = (EditText) findViewById(R.id.editText4);
+        shopname = findViewById(R.id.editText4);
         areaname = findViewById(R.id.editTextarea);
-        ownername = (EditText) findViewById(R.id.editText5);
-        phone = (EditText) findViewById(R.id.editText6);
+        ownername = findViewById(R.id.editText5);
+        phone = findViewById(R.id.editText6);
         // The logged-in id is stored under key "aslam" in the "loginid" prefs; it falls back to 0
         // when absent.
         SharedPreferences myid = getSharedPreferences("loginid", MODE_PRIVATE);
         id = myid.getInt("aslam", 0);
 
-        btnInsert = (Button) findViewById(R.id.add);
+        btnInsert = findViewById(R.id.add);
         progressDialog = new ProgressDialog(this);
 
 

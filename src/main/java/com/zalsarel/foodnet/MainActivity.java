@@ -47,7 +47,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        recyclerViewFood = (RecyclerView) findViewById(R.id.recyclerview_food);
+        recyclerViewFood = findViewById(R.id.recyclerview_food);
         recyclerViewFood.setHasFixedSize(true);
 
         db= new FriendlyDB(getApplicationContext());

@@ -48,7 +48,7 @@ public class ShopActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shop);
-        recyclerViewFood = (RecyclerView) findViewById(R.id.recyclerview_food2);
+        recyclerViewFood = findViewById(R.id.recyclerview_food2);
 
         SharedPreferences spp=getSharedPreferences("loginid",Context.MODE_PRIVATE);
         db= new FriendlyDB(getApplicationContext());

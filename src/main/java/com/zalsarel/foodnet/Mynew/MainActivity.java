@@ -65,9 +65,9 @@ public class MainActivity extends AppCompatActivity  {
         setContentView(R.layout.activity_mainme);
         progressDialog = new ProgressDialog(this);
 
-         totalTextView  = (TextView) findViewById(R.id.mytotal2);
+         totalTextView  = findViewById(R.id.mytotal2);
 
-        listView = (ListView) findViewById(R.id.listokme);
+        listView = findViewById(R.id.listokme);
 
         db = new FriendlyDB(getApplicationContext());
         listofMyFriends = db.getAllOrder();
@@ -101,7 +101,7 @@ public class MainActivity extends AppCompatActivity  {
          * Send Order
          */
 
-        newOrderButton = (Button) findViewById(R.id.btn_New);
+        newOrderButton = findViewById(R.id.btn_New);
         // Sending needs a long press; a short tap only shows this hint.
         newOrderButton.setOnClickListener(new View.OnClickListener() {
             @Override

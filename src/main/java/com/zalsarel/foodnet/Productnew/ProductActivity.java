@@ -78,7 +78,7 @@ public class ProductActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product2);
 
-         recyclerViewFood = (RecyclerView) findViewById(R.id.recyclerview_food3);
+         recyclerViewFood = findViewById(R.id.recyclerview_food3);
 
         // Missing preferences fall back to 0 and the literal text "null", and these go into every
         // order row as they are.
@@ -126,10 +126,10 @@ public class ProductActivity extends AppCompatActivity {
                 //Create the AlertDialog Layout
 
                 View alertLayout = getLayoutInflater().inflate(R.layout.layout_custom_dialog, null);
-                final EditText qunaty = (EditText) alertLayout.findViewById(R.id.et_username);
-                final EditText price = (EditText) alertLayout.findViewById(R.id.et_username2);
-                final EditText bouns = (EditText) alertLayout.findViewById(R.id.et_username3);
-                final EditText percent = (EditText) alertLayout.findViewById(R.id.et_username4);
+                final EditText qunaty = alertLayout.findViewById(R.id.et_username);
+                final EditText price = alertLayout.findViewById(R.id.et_username2);
+                final EditText bouns = alertLayout.findViewById(R.id.et_username3);
+                final EditText percent = alertLayout.findViewById(R.id.et_username4);
 
 
                 AlertDialog.Builder alert = new AlertDialog.Builder(ProductActivity.this);
@@ -272,10 +272,10 @@ public class ProductActivity extends AppCompatActivity {
 
         //Create the AlertDialog Layout
         View alertLayout = getLayoutInflater().inflate(R.layout.layout_custom_dialog, null);
-        final EditText qunaty = (EditText) alertLayout.findViewById(R.id.et_username);
-        final EditText price = (EditText) alertLayout.findViewById(R.id.et_username2);
-        final EditText bouns = (EditText) alertLayout.findViewById(R.id.et_username3);
-        final EditText percent = (EditText) alertLayout.findViewById(R.id.et_username4);
+        final EditText qunaty = alertLayout.findViewById(R.id.et_username);
+        final EditText price = alertLayout.findViewById(R.id.et_username2);
+        final EditText bouns = alertLayout.findViewById(R.id.et_username3);
+        final EditText percent = alertLayout.findViewById(R.id.et_username4);
 
         AlertDialog.Builder alert = new AlertDialog.Builder(this);
         alert.setTitle("Order");

@@ -59,9 +59,9 @@ public class SearchActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
-        tv = (EditText) findViewById(R.id.editTextSearch2);
-        mybuton = (Button) findViewById(R.id.mynewbutton);
-        recyclerViewFood = (RecyclerView) findViewById(R.id.recyclerview_foodaslam);
+        tv = findViewById(R.id.editTextSearch2);
+        mybuton = findViewById(R.id.mynewbutton);
+        recyclerViewFood = findViewById(R.id.recyclerview_foodaslam);
         // The logged-in id comes from the "loginid" preferences. It is 0 when nothing is stored,
         // so orders then carry "0".
         pref = getApplicationContext().getSharedPreferences("loginid", MODE_PRIVATE);

@@ -53,9 +53,9 @@ public class SearchShopNewActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_shop_new);
-        tv = (EditText) findViewById(R.id.editTextSearch33);
-        mybuton = (Button) findViewById(R.id.mynewbutton2);
-        recyclerViewFood = (RecyclerView) findViewById(R.id.recyclerview_foodaslamsearch);
+        tv = findViewById(R.id.editTextSearch33);
+        mybuton = findViewById(R.id.mynewbutton2);
+        recyclerViewFood = findViewById(R.id.recyclerview_foodaslamsearch);
         final SharedPreferences spp = getSharedPreferences("loginid", MODE_PRIVATE);
         db = new FriendlyDB(getApplicationContext());
         // The area chosen in MainActivity, "aslam" in the "loginid" preferences, default 0, is

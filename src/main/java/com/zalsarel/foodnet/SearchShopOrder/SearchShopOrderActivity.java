@@ -53,10 +53,10 @@ public class SearchShopOrderActivity extends AppCompatActivity {
         setContentView(R.layout.activity_search_shop_order);
 
 
-        searchText = (EditText)findViewById(R.id.editTextSearch44);
-        searchButton = (Button)findViewById(R.id.mynewbutton3);
+        searchText = findViewById(R.id.editTextSearch44);
+        searchButton = findViewById(R.id.mynewbutton3);
 
-        recyclerViewFood = (RecyclerView) findViewById(R.id.recyclerview_foodaslamsearch2);
+        recyclerViewFood = findViewById(R.id.recyclerview_foodaslamsearch2);
 
         // ViewOrderActivity writes "loginid" when a customer row is tapped. If nothing was
         // written, the area id read below defaults to 0.

@@ -43,7 +43,7 @@ public class SearchShopActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_shop);
 
-        recyclerViewFood = (RecyclerView) findViewById(R.id.recyclerview_foodaslam2);
+        recyclerViewFood = findViewById(R.id.recyclerview_foodaslam2);
 
         // "aslam" is written by ViewOrderActivity's row click. When it is absent the area is 0,
         // sent as "0".

@@ -51,7 +51,7 @@ public class ViewOrderActivity extends AppCompatActivity {
         setContentView(R.layout.activity_view_order);
 
 
-        recyclerViewFood = (RecyclerView) findViewById(R.id.my_recycler_view55);
+        recyclerViewFood = findViewById(R.id.my_recycler_view55);
         recyclerViewFood.setHasFixedSize(true);
 
         db = new FriendlyDB(getApplicationContext());
