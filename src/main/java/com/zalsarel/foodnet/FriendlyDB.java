@@ -223,8 +223,7 @@ public class FriendlyDB extends SQLiteOpenHelper {
         SQLiteDatabase db=this.getReadableDatabase();
         // AREA_ID is "id", so this sorts by the addshop key in insertion order.
         String sql="SELECT * FROM "+TABLE_ADDSHOP+" ORDER BY "+AREA_ID+" ASC;";
-        Cursor c=db.rawQuery(sql,null);
-        return c;
+        return db.rawQuery(sql,null);
     }
 
     /**
@@ -234,8 +233,7 @@ public class FriendlyDB extends SQLiteOpenHelper {
     public Cursor getUnsyncedNames(){
         SQLiteDatabase db=this.getReadableDatabase();
         String sql="SELECT * FROM "+TABLE_ADDSHOP+" WHERE "+SHOP_STATUS+" = 0;";
-        Cursor c=db.rawQuery(sql,null);
-        return c;
+        return db.rawQuery(sql,null);
     }
 
     // Adding new person

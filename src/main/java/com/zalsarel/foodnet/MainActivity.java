@@ -109,7 +109,6 @@ private void getAllDataFood(String foodName,String foodQty) {
                 try {
                 if (listFoodModel != null) {
                 bookList = new ArrayList<Detail>(Arrays.asList(listFoodModel.getDetails()));
-                new Detail();
                 // Old area rows are removed only after a body arrives, so a failed call keeps the
                 // previous list.
                 db.deleteOldcntact();

@@ -96,7 +96,6 @@ public class ShopActivity extends AppCompatActivity {
             public void onLongClick(View view, int position) {
 
                 Toast.makeText(getApplicationContext(), listofMyFriends.get(position).getId() + " is long pressed!", Toast.LENGTH_SHORT).show();
-                listofMyFriends.get(position).getId();
             }
         }));
 
@@ -115,8 +114,6 @@ public class ShopActivity extends AppCompatActivity {
 
                 if (listFoodModel != null) {
                     bookList = new ArrayList<Shop>(Arrays.asList(listFoodModel.getDetails()));
-                    new Shop();
-
                     // Only this area's shop rows are replaced; other areas' shops stay.
                     db.deleteOldcntactme(String.valueOf(areaId));
 

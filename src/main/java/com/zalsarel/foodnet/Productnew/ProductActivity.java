@@ -179,14 +179,10 @@ public class ProductActivity extends AppCompatActivity {
                                 }
                                 else if (pass2.isEmpty()){
 
-                                    // This int hides the bouns EditText for the rest of the block.
-                                    int bouns = 0;
-                                    String aslam = String.valueOf(bouns);
-
                                     // Arguments go as product name, login id, shop id, price,
                                     // quantity, bonus, myname, percent. The two branches differ
                                     // only in the last.
-                                    db.addOrder(bd,loginIdText,shopIdText,pass1,user1,user2,myname,aslam);
+                                    db.addOrder(bd,loginIdText,shopIdText,pass1,user1,user2,myname,"0");
                                     Toast.makeText(getBaseContext(), "Product Add to cart", Toast.LENGTH_LONG).show();
                                 }
                        else {
@@ -237,7 +233,6 @@ public class ProductActivity extends AppCompatActivity {
 
                     bookList = new ArrayList<>(Arrays.asList(listFoodModel.getDetails()));
 
-                    Product s1 = new Product();
                     // Old rows are removed first, so the table holds exactly the server list
                     // instead of piling up duplicates.
                     db.deleteOldproduct();

@@ -149,11 +149,9 @@ public class SearchActivity extends AppCompatActivity {
                             Toast.makeText(SearchActivity.this, "Please Enter Price", Toast.LENGTH_LONG).show();
                         }else if (pass2.isEmpty()){
                             // no percent entered: store it as 0
-                            int zero = 0;
-                            String zeroText = String.valueOf(zero);
                             // Arguments go name, login id, shop id, price, quantity, bonus, shop
                             // name, percent; price comes before quantity.
-                            db.addOrder(selectedProductName, loginIdText, shopIdText,pass1,user1,user2,myname,zeroText);
+                            db.addOrder(selectedProductName, loginIdText, shopIdText,pass1,user1,user2,myname,"0");
                             Toast.makeText(getBaseContext(), "Product Add to cart", Toast.LENGTH_LONG).show();
                         }
                         else {

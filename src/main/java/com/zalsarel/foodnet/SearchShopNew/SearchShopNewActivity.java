@@ -71,8 +71,8 @@ public class SearchShopNewActivity extends AppCompatActivity {
                 }
                 else {
                     // Replacing the field keeps taps below pointing at the list the new adapter
-                    // shows; the cast needs getAllShopSearch to return an ArrayList.
-                    listofMyFriends = (ArrayList<Shop>) db.getAllShopSearch(edit,savedIdText);
+                    // shows.
+                    listofMyFriends = db.getAllShopSearch(edit,savedIdText);
                     ShopAdapter foodAdapter = new ShopAdapter(listofMyFriends, SearchShopNewActivity.this);
                     recyclerViewFood.setLayoutManager(new LinearLayoutManager(SearchShopNewActivity.this));
                     recyclerViewFood.setItemAnimator(new DefaultItemAnimator());
@@ -112,7 +112,6 @@ public class SearchShopNewActivity extends AppCompatActivity {
             @Override
             public void onLongClick(View view, int position) {
                 Toast.makeText(getApplicationContext(), listofMyFriends.get(position).getId() + " is long pressed!", Toast.LENGTH_SHORT).show();
-                listofMyFriends.get(position).getId();
             }
         }));
 
@@ -132,7 +131,6 @@ public class SearchShopNewActivity extends AppCompatActivity {
                 ShopList listFoodModel = response.body();
                 if (listFoodModel != null) {
                     bookList = new ArrayList<>(Arrays.asList(listFoodModel.getDetails()));
-                    Shop porProp2 = new Shop();
                     // The area's old rows are deleted only once a body has arrived; a null body or
                     // a failed call leaves the previous table in place.
                     db.deleteOldcntactme(String.valueOf(id));

@@ -141,8 +141,6 @@ public class SearchShopOrderActivity extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(), listofMyFriends.get(position).getId() + " is long pressed!"
                         , Toast.LENGTH_SHORT).show();
 
-                final int id = listofMyFriends.get(position).getId();
-
 
 
             }

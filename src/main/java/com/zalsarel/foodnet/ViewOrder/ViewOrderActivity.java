@@ -126,10 +126,7 @@ public class ViewOrderActivity extends AppCompatActivity {
                     // only the status message is shown.
                     if (listFoodModel!= null) {
 
-                        bookList = new ArrayList(Arrays.asList(listFoodModel.getDetails()));
-
-                        Detail detail = new Detail();
-
+                        bookList = new ArrayList<>(Arrays.asList(listFoodModel.getDetails()));
 
                         // All old rows are removed before inserting, so the cache holds only this
                         // response. An empty details array leaves it empty.
