@@ -99,7 +99,7 @@ public class FriendlyDB extends SQLiteOpenHelper {
         // CREATING TABLE_AREA
         String CREATE_AREA_TABLE = "CREATE TABLE " + TABLE_AREA + "("
                 + AREA_ID+ " INTEGER PRIMARY KEY,"+ AREA_USER + " TEXT," + LOGIN_ID + " TEXT," + AREA_ID_ID+ " TEXT," +AREA_FULLNAME+ " TEXT" +")";
-            // Column order fixes the cursor indexes in getAllPerson: 0 id, 1 user_id, 2 login_id,
+            // Column order fixes the cursor indexes in getAllAreas: 0 id, 1 user_id, 2 login_id,
             // 3 area_id_id, 4 name. Reordering columns here breaks those reads.
             db.execSQL(CREATE_AREA_TABLE);
 
@@ -236,10 +236,10 @@ public class FriendlyDB extends SQLiteOpenHelper {
         return db.rawQuery(sql,null);
     }
 
-    // Adding new person
+    // Adding new area
 
-    public void addPersonToDataBase(Detail pr) {
-        // Ints from Detail land in TEXT columns as text, and getAllPerson parses them back with
+    public void addAreaToDataBase(Detail pr) {
+        // Ints from Detail land in TEXT columns as text, and getAllAreas parses them back with
         // parseInt.
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
@@ -282,9 +282,9 @@ public class FriendlyDB extends SQLiteOpenHelper {
         db.close(); // Closing database connection
     }
 
-    // Getting All person from local database
+    // Getting all areas from local database
 
-    public List<Detail> getAllPerson() {
+    public List<Detail> getAllAreas() {
         // Builds one Detail per area row, reading columns by position.
         List<Detail> perList = new ArrayList<Detail>();
         String selectQuery = "SELECT * FROM " + TABLE_AREA;
@@ -519,9 +519,9 @@ public class FriendlyDB extends SQLiteOpenHelper {
 
     }
 
-    // Deleting old person to update with new person
+    // Deleting old areas to update with new ones
 
-    public void deleteOldcntact() {
+    public void deleteOldAreas() {
         SQLiteDatabase db = this.getReadableDatabase();
         // A null where clause removes every row. This is called before the table is refilled from
         // the server.
@@ -530,7 +530,7 @@ public class FriendlyDB extends SQLiteOpenHelper {
     }
 
     //Delting an area's old shops to update with new data
-    public void deleteOldcntactme(String areaId) {
+    public void deleteOldShops(String areaId) {
         SQLiteDatabase db = this.getReadableDatabase();
         db.delete(TABLE_SHOP, SHOP_AREA_ID + " = ?", new String[] { areaId });
 

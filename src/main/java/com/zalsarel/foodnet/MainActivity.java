@@ -58,11 +58,11 @@ public class MainActivity extends AppCompatActivity {
         userName=pref.getString("name",null);
         password=pref.getString("pass",null);
 
-        // The request is asynchronous. getAllPerson below reads rows stored by an earlier run, and
+        // The request is asynchronous. getAllAreas below reads rows stored by an earlier run, and
         // onResponse swaps in the fetched rows.
         getAllDataFood(userName,password);
 
-        listofMyFriends =db.getAllPerson();
+        listofMyFriends =db.getAllAreas();
         AreaAdapters foodAdapter = new AreaAdapters(listofMyFriends,this);
         recyclerViewFood.setLayoutManager(new LinearLayoutManager(this));
         recyclerViewFood.setItemAnimator(new DefaultItemAnimator());
@@ -111,12 +111,12 @@ private void getAllDataFood(String foodName,String foodQty) {
                 bookList = new ArrayList<Detail>(Arrays.asList(listFoodModel.getDetails()));
                 // Old area rows are removed only after a body arrives, so a failed call keeps the
                 // previous list.
-                db.deleteOldcntact();
+                db.deleteOldAreas();
                 for (Detail p : bookList) {
-                db.addPersonToDataBase(p);
+                db.addAreaToDataBase(p);
                 }
                 listofMyFriends.clear();
-                listofMyFriends.addAll(db.getAllPerson());
+                listofMyFriends.addAll(db.getAllAreas());
                 recyclerViewFood.getAdapter().notifyDataSetChanged();
                 progressDialog.dismiss();
                 } else {

@@ -115,7 +115,7 @@ public class ShopActivity extends AppCompatActivity {
                 if (listFoodModel != null) {
                     bookList = new ArrayList<Shop>(Arrays.asList(listFoodModel.getDetails()));
                     // Only this area's shop rows are replaced; other areas' shops stay.
-                    db.deleteOldcntactme(String.valueOf(areaId));
+                    db.deleteOldShops(String.valueOf(areaId));
 
                     for (Shop p : bookList) {
                         db.addShopToDataBase(p);

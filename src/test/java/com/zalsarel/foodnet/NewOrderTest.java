@@ -84,7 +84,7 @@ public class NewOrderTest extends AppTest {
     @Test
     public void areasComeFromGetAreaAndATapOpensTheAreasShops() throws Exception {
         prefs("MyPref").edit().putString("name", "ali").putString("pass", "ali123").commit();
-        db.addPersonToDataBase(area(7, 99, "Old area"));
+        db.addAreaToDataBase(area(7, 99, "Old area"));
         reply("{\"details\":[{\"id\":10,\"userid\":1,\"useridme\":1,\"idarea\":10,\"user\":\"Downtown\"},"
                 + "{\"id\":11,\"userid\":1,\"useridme\":1,\"idarea\":11,\"user\":\"Harbour\"}]}");
         MainActivity main = open(MainActivity.class);
@@ -101,19 +101,19 @@ public class NewOrderTest extends AppTest {
 
     @Test
     public void aFailedAreaRefreshKeepsTheStoredAreas() throws Exception {
-        db.addPersonToDataBase(area(7, 99, "Old area"));
+        db.addAreaToDataBase(area(7, 99, "Old area"));
         server.enqueue(new MockResponse().setResponseCode(500));
         reply("{}");
         open(MainActivity.class);
         request();
         idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("Old area", db.getAllPerson().get(0).getUser());
+        assertEquals("Old area", db.getAllAreas().get(0).getUser());
 
         open(MainActivity.class);
         request();
         idleUntil(() -> "Areas could not be loaded".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("Old area", db.getAllPerson().get(0).getUser());
+        assertEquals("Old area", db.getAllAreas().get(0).getUser());
     }
 
     @Test

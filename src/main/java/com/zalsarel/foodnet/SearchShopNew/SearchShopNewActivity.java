@@ -133,7 +133,7 @@ public class SearchShopNewActivity extends AppCompatActivity {
                     bookList = new ArrayList<>(Arrays.asList(listFoodModel.getDetails()));
                     // The area's old rows are deleted only once a body has arrived; a null body or
                     // a failed call leaves the previous table in place.
-                    db.deleteOldcntactme(String.valueOf(id));
+                    db.deleteOldShops(String.valueOf(id));
                     for (Shop porProp : bookList) {
                         db.addShopToDataBase(porProp);
                     }

@@ -70,7 +70,7 @@ public class ViewOrderActivity extends AppCompatActivity {
         // writes to it, and onResponse swaps in the new rows.
         getAllDataFood(userName,password);
 
-        listofMyFriends = db.getAllPerson();
+        listofMyFriends = db.getAllAreas();
 
         ViewOrderAdapter foodAdapter = new ViewOrderAdapter(listofMyFriends, ViewOrderActivity.this);
         recyclerViewFood.setLayoutManager(new LinearLayoutManager(ViewOrderActivity.this));
@@ -130,13 +130,13 @@ public class ViewOrderActivity extends AppCompatActivity {
 
                         // All old rows are removed before inserting, so the cache holds only this
                         // response. An empty details array leaves it empty.
-                        db.deleteOldcntact();
+                        db.deleteOldAreas();
 
                         for (Detail detail1 : bookList) {
-                            db.addPersonToDataBase(detail1);
+                            db.addAreaToDataBase(detail1);
                         }
                         listofMyFriends.clear();
-                        listofMyFriends.addAll(db.getAllPerson());
+                        listofMyFriends.addAll(db.getAllAreas());
                         recyclerViewFood.getAdapter().notifyDataSetChanged();
 
                         progressDialog.dismiss();
