@@ -62,7 +62,7 @@ public class AddShopActivity extends AppCompatActivity {
 
                 else
                 {
-                    // Owner goes first and shop name third; insertData hands them to insertFood in
+                    // Owner goes first and shop name third; insertData hands them to storeShop in
                     // exactly this order.
                     insertData(owner, area, name, ph, id);
 
@@ -82,11 +82,11 @@ public class AddShopActivity extends AppCompatActivity {
      * The request runs off the main thread, and Retrofit delivers both callbacks back on the main
      * thread, so showing toasts there is allowed.
      */
-    private void insertData(String sh, String area, String ow, String phon, int id) {
+    private void insertData(String ownerName, String area, String shopName, String phon, int id) {
 
 
         ApiService apiService = ApiClient.getClient().create(ApiService.class);
-        Call<InsertFoodResponseModel> call = apiService.insertFood(sh, area, ow, phon, id);
+        Call<InsertFoodResponseModel> call = apiService.storeShop(ownerName, area, shopName, phon, id);
 
 
         call.enqueue(new Callback<InsertFoodResponseModel>() {

@@ -60,7 +60,7 @@ public class MainActivity extends AppCompatActivity {
 
         // The request is asynchronous. getAllAreas below reads rows stored by an earlier run, and
         // onResponse swaps in the fetched rows.
-        getAllDataFood(userName,password);
+        fetchAreas(userName,password);
 
         listofMyFriends =db.getAllAreas();
         AreaAdapters foodAdapter = new AreaAdapters(listofMyFriends,this);
@@ -94,13 +94,12 @@ public class MainActivity extends AppCompatActivity {
     }
 
 
-private void getAllDataFood(String foodName,String foodQty) {
+private void fetchAreas(String userName,String password) {
         progressDialog.setTitle("Displaying data");
         progressDialog.setMessage("Loading ...");
         progressDialog.show();
         ApiService apiService = ApiClient.getClient().create(ApiService.class);
-        // Despite the parameter names, these carry the stored name and password.
-        retrofit2.Call<InsertFoodResponseModel> call = apiService.insertFood(foodName,foodQty);
+        retrofit2.Call<InsertFoodResponseModel> call = apiService.getArea(userName,password);
         call.enqueue(new Callback<InsertFoodResponseModel>() {
         @Override
         public void onResponse(Call<InsertFoodResponseModel> call, Response<InsertFoodResponseModel> response) {

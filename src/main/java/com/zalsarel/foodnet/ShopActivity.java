@@ -61,7 +61,7 @@ public class ShopActivity extends AppCompatActivity {
         // The list is read before the refresh below finishes, so it shows shops saved by an
         // earlier visit until onResponse swaps in the fetched ones.
         listofMyFriends =db.getAllShop(areastr);
-        getAllDataFood(areaId);
+        fetchShops(areaId);
 
         ShopAdapter foodAdapter = new ShopAdapter(listofMyFriends,this);
         recyclerViewFood.setLayoutManager(new LinearLayoutManager(this));
@@ -101,11 +101,10 @@ public class ShopActivity extends AppCompatActivity {
 
     }
 
-    private void getAllDataFood(int userId) {
+    private void fetchShops(int areaId) {
 
         ApiService apiService = ApiClient.getClient().create(ApiService.class);
-        // The area id is what gets sent, even though the parameter here is named userId.
-        retrofit2.Call<ShopList> call = apiService.getAllDataFood(userId);
+        retrofit2.Call<ShopList> call = apiService.getShopByArea(areaId);
         call.enqueue(new Callback<ShopList>() {
             @Override
             public void onResponse(Call<ShopList> call, Response<ShopList> response) {

@@ -250,10 +250,10 @@ public class OrdersTest extends AppTest {
         reply("{\"details\":[{\"id\":3,\"name\":\"Tea\",\"price\":30,\"quantity\":2,\"total\":57.0,\"bons\":1,\"percentage\":5}]}");
         com.zalsarel.foodnet.Productnew.apiservices.ApiService products = com.zalsarel.foodnet.Productnew.clients.ApiClient
                 .getClient().create(com.zalsarel.foodnet.Productnew.apiservices.ApiService.class);
-        assertEquals("Sugar", products.getAllDataFood().execute().body().getDetails()[0].getName());
+        assertEquals("Sugar", products.getProducts().execute().body().getDetails()[0].getName());
         Order order = com.zalsarel.foodnet.clients.ApiClient.getClient()
                 .create(com.zalsarel.foodnet.ViewOrder.apiservices.ApiService.class)
-                .getAllDataFood().execute().body().getDetails()[0];
+                .getProducts().execute().body().getDetails()[0];
         assertEquals("Tea 30 2 57.0 1 5", order.getName() + " " + order.getPrice() + " " + order.getQunatity()
                 + " " + order.getTotal() + " " + order.getBons() + " " + order.getPercent());
     }

@@ -177,7 +177,7 @@ public class MainActivity extends AppCompatActivity  {
 
         // Call ApiService instance
         ApiService apiService = ApiClient.getClient().create(ApiService.class);
-        Call<InsertFoodResponseModel> call = apiService.insertFood(orders);
+        Call<InsertFoodResponseModel> call = apiService.saveOrder(orders);
 
         call.enqueue(new Callback<InsertFoodResponseModel>() {
             @Override

@@ -99,7 +99,7 @@ public class ProductActivity extends AppCompatActivity {
         // The list shown is read before the refresh below finishes; onResponse swaps in the
         // fetched products.
         listofMyFriends = (ArrayList<Product>) db.getAllProduct();
-        getAllDataFood();
+        fetchProducts();
 
 
        // Set Adapter
@@ -215,12 +215,12 @@ public class ProductActivity extends AppCompatActivity {
     }
 
     /**
-     *  Get All Food Data
+     *  Get All Product Data
      */
 
-    private void getAllDataFood() {
+    private void fetchProducts() {
         final ApiService apiService = ApiClient.getClient().create(ApiService.class);
-        Call<ProductLIst> call = apiService.getAllDataFood();
+        Call<ProductLIst> call = apiService.getProducts();
 
         call.enqueue(new Callback<ProductLIst>() {
             @Override

@@ -119,11 +119,11 @@ public class SearchShopNewActivity extends AppCompatActivity {
     /**
      * Fetches shops for id and rebuilds that area's rows of the local shop table from the response.
      */
-    private void getAllDataFood(final int id) {
+    private void fetchShops(final int id) {
         final ApiService apiService =
                 ApiClient.getClient().create(ApiService.class);
 
-        final Call<ShopList> call = apiService.getAllDataFood(id);
+        final Call<ShopList> call = apiService.getShopByArea(id);
 
         call.enqueue(new Callback<ShopList>() {
             @Override

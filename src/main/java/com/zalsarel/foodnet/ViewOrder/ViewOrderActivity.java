@@ -68,7 +68,7 @@ public class ViewOrderActivity extends AppCompatActivity {
 
         // The request is asynchronous. The list built below reads the database before this refresh
         // writes to it, and onResponse swaps in the new rows.
-        getAllDataFood(userName,password);
+        fetchAreas(userName,password);
 
         listofMyFriends = db.getAllAreas();
 
@@ -106,15 +106,13 @@ public class ViewOrderActivity extends AppCompatActivity {
         }));
     }
 
-    // Fetches the order list for the logged-in user and caches it in the local database
-    private void getAllDataFood(String foodName, String foodQty) {
+    // Fetches the areas of the logged-in user and caches them in the local database
+    private void fetchAreas(String userName, String password) {
         progressDialog.setTitle("Displaying data");
         progressDialog.setMessage("Loading ...");
         progressDialog.show();
         ApiService apiService = ApiClient.getClient().create(ApiService.class);
-        // The user name and password travel in insertFood's two parameters, which are named
-        // foodName and foodQty here.
-        Call<InsertFoodResponseModel> call = apiService.insertFood(foodName, foodQty);
+        Call<InsertFoodResponseModel> call = apiService.getArea(userName, password);
         call.enqueue(new Callback<InsertFoodResponseModel>() {
             @Override
             public void onResponse(Call<InsertFoodResponseModel> call, Response<InsertFoodResponseModel> response) {

@@ -22,5 +22,5 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api_controller/get_area")
-    Call<InsertFoodResponseModel> insertFood(@Field("username") String username, @Field("password") String password);
+    Call<InsertFoodResponseModel> getArea(@Field("username") String username, @Field("password") String password);
 }

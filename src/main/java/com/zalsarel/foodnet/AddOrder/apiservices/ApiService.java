@@ -18,11 +18,11 @@ public interface ApiService {
     //Get All Product Data
 
     @POST("api_controller/get_products")
-    Call<ProductLIst> getAllDataFood();
+    Call<ProductLIst> getProducts();
 
     // Save Order Data
     @POST("api_controller/save_order")
-    Call<InsertFoodResponseModel> insertFood(@Body List<DataModel> orders);
+    Call<InsertFoodResponseModel> saveOrder(@Body List<DataModel> orders);
 
 
 

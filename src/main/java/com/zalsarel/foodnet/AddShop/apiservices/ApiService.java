@@ -11,7 +11,7 @@ public interface ApiService {
     // Save Shop Data
     @FormUrlEncoded
     @POST("api_controller/store_shop")
-    Call<InsertFoodResponseModel> insertFood(@Field("user_name") String user_name,
+    Call<InsertFoodResponseModel> storeShop(@Field("user_name") String user_name,
                                              @Field("area_name") String area_name,
                                              @Field("name") String name,
                                              @Field("phone_number") String phone_number,

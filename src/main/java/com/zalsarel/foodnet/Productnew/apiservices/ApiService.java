@@ -10,5 +10,5 @@ public interface ApiService {
  * POST with no request body; Retrofit parses the response into a ProductLIst.
  */
 @POST("api_controller/get_products")
-    Call<ProductLIst> getAllDataFood();
+    Call<ProductLIst> getProducts();
 }

@@ -12,7 +12,7 @@ public interface ApiService {
      * against the base URL.
      */
     @POST("api_controller/get_products")
-    Call<OrderList> getAllDataFood();
+    Call<OrderList> getProducts();
 
 
 }

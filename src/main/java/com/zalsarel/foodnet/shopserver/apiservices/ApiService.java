@@ -14,7 +14,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api_controller/get_shop_by_area")
-    Call<ShopList> getAllDataFood(@Field("area_id") int area_id);
+    Call<ShopList> getShopByArea(@Field("area_id") int area_id);
 
 
 }
