@@ -23,16 +23,16 @@ public class DetailOrderActivity extends AppCompatActivity {
     ListView listView;
     private static DetailOrderAdapter adapter;
     ArrayList<DataModel> dataModels;
-    private TextView tv;
+    private TextView totalTextView;
     int orderId;
     String orderIdText = "null";
     String name,  price2, qunaty, bouns, percet ;
     FriendlyDB db;
     int aslam;
     List<DataModel> listofMyFriends = new ArrayList<>();
-    String iddd, mynewarea, mynewid;
+    String idText, mynewarea, mynewid;
     String mylogin = "null";
-    int myidd;
+    int selectedId;
 
     String quantityText = "null";
     String y;
@@ -45,7 +45,7 @@ public class DetailOrderActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail_order);
         listView = findViewById(R.id.listokme3);
-        tv = findViewById(R.id.mytotal);
+        totalTextView = findViewById(R.id.mytotal);
         // 0 when the extra is missing. It is turned into text because getshoporder takes the id as
         // a String.
         orderId = getIntent().getIntExtra("id", 0);
@@ -79,7 +79,7 @@ public class DetailOrderActivity extends AppCompatActivity {
             p.setTotal(gp);
             // Rewritten on every pass, so the last row leaves the grand total. With no rows the
             // text is left as the layout set it.
-            tv.setText("Total Bill:" + String.valueOf(gp));
+            totalTextView.setText("Total Bill:" + String.valueOf(gp));
         }
 
 
@@ -93,7 +93,7 @@ public class DetailOrderActivity extends AppCompatActivity {
                                            long id) {
 
                 // Kept in a field so the OK listener deletes the row that was long-pressed.
-                myidd = listofMyFriends.get(pos).getId();
+                selectedId = listofMyFriends.get(pos).getId();
                 AlertDialog.Builder myDialog = new AlertDialog.Builder(DetailOrderActivity.this);
                 myDialog.setTitle("Are You Sure To Delete?");
 
@@ -103,7 +103,7 @@ public class DetailOrderActivity extends AppCompatActivity {
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
                 dialogTxt_id.setLayoutParams(dialogTxt_idLayoutParams);
-                dialogTxt_id.setText("#" + String.valueOf(myidd));
+                dialogTxt_id.setText("#" + String.valueOf(selectedId));
 
                 final TextView dialogC1_id = new TextView(DetailOrderActivity.this);
                 LinearLayout.LayoutParams dialogC1_idLayoutParams = new LinearLayout.LayoutParams(
@@ -130,7 +130,7 @@ public class DetailOrderActivity extends AppCompatActivity {
                 // the back stack.
                 myDialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface arg0, int arg1) {
-                        db.delete_byID(myidd);
+                        db.delete_byID(selectedId);
                         Intent i = new Intent(DetailOrderActivity.this, ViewOrderActivity.class);
                         startActivity(i);
 
@@ -158,7 +158,7 @@ public class DetailOrderActivity extends AppCompatActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                             @Override
                                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                                                iddd = String.valueOf(listofMyFriends.get(position).getId());
+                                                idText = String.valueOf(listofMyFriends.get(position).getId());
                                                 name = listofMyFriends.get(position).getProductname();
                                                 price2 = listofMyFriends.get(position).getPrice();
                                                 qunaty = listofMyFriends.get(position).getQunty();
@@ -166,7 +166,7 @@ public class DetailOrderActivity extends AppCompatActivity {
                                                 percet = listofMyFriends.get(position).getPercent();
 
                                                 Intent i = new Intent(DetailOrderActivity.this, EditOrderActivity.class);
-                                                i.putExtra("id", iddd);
+                                                i.putExtra("id", idText);
                                                 i.putExtra("name", name);
                                                 i.putExtra("price", price2);
                                                 i.putExtra("quanty", qunaty);

@@ -235,7 +235,7 @@ public class NewOrderTest extends AppTest {
         shadowOf(products).clickMenuItem(R.id.home2);
         assertEquals(MenuActivity.class.getName(), started(products));
 
-        products.alrtme();
+        products.showOrderDialog();
         order("2", "50", "1", "5");
         assertEquals("qunty: 2 price: 50bouns: 1 percent: 5", ShadowToast.getTextOfLatestToast());
         assertEquals(Collections.emptyList(), orderRows());

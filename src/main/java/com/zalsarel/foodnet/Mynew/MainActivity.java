@@ -32,7 +32,7 @@ import retrofit2.Response;
 
 public class MainActivity extends AppCompatActivity  {
 
-    String iddd;
+    String idText;
     String x,y,z="null";
     String name;
     String price;
@@ -151,14 +151,14 @@ public class MainActivity extends AppCompatActivity  {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Every value travels as a String. The extra keys, including the spelling
                 // "quanty", must match what EditOrderActivity reads.
-                iddd = String.valueOf(listofMyFriends.get(position).getId());
+                idText = String.valueOf(listofMyFriends.get(position).getId());
                 name = listofMyFriends.get(position).getProductname();
                 price = listofMyFriends.get(position).getPrice();
                 qunaty = listofMyFriends.get(position).getQunty();
                 bouns = listofMyFriends.get(position).getBouns();
                 percet = listofMyFriends.get(position).getPercent();
                 Intent i=new Intent(MainActivity.this,EditOrderActivity.class);
-                i.putExtra("id", iddd);
+                i.putExtra("id", idText);
                 i.putExtra("name", name);
                 i.putExtra("price", price);
                 i.putExtra("quanty", qunaty);

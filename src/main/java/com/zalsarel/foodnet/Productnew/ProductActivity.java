@@ -51,8 +51,8 @@ public class ProductActivity extends AppCompatActivity {
 
     ProductAdapter mAdapter;
     FriendlyDB db;
-    String user2;
-    String pass2="null";
+    String bonusText;
+    String percentText="null";
 
 
     final Context context = this;
@@ -60,7 +60,7 @@ public class ProductActivity extends AppCompatActivity {
 
 
     EditText editTextSearch;
-    String bd = "null";
+    String selectedProductName = "null";
   private  final String emptyValue = "null";
 
     String loginIdText;
@@ -90,10 +90,10 @@ public class ProductActivity extends AppCompatActivity {
 
         SharedPreferences spp = getSharedPreferences("ids", MODE_PRIVATE);
 
-        int me = spp.getInt("shop", 0);
+        int shopId = spp.getInt("shop", 0);
         myname = spp.getString("myname", "null");
 
-        shopIdText = String.valueOf(me);
+        shopIdText = String.valueOf(shopId);
 
         db = new FriendlyDB(getApplicationContext());
         // The list shown is read before the refresh below finishes; onResponse swaps in the
@@ -119,7 +119,7 @@ public class ProductActivity extends AppCompatActivity {
                 // position indexes listofMyFriends directly because the adapter was built on this
                 // same list.
                 String productPrice = listofMyFriends.get(position).getPrice();
-                bd = listofMyFriends.get(position).getName();
+                selectedProductName = listofMyFriends.get(position).getName();
 
                 Toast.makeText(getApplicationContext(), listofMyFriends.get(position).getId() + " is clicked!", Toast.LENGTH_SHORT).show();
 
@@ -157,38 +157,38 @@ public class ProductActivity extends AppCompatActivity {
 
                        // Alert Dialo box Responce
 
-                        String user1 = qunaty.getText().toString();
-                        String pass1 = price.getText().toString();
-                         // user2 and pass2 are fields, so they keep the last dialog's bonus and
-                         // percent after it closes.
-                         user2 = bouns.getText().toString();
-                         pass2 = percent.getText().toString();
+                        String quantityText = qunaty.getText().toString();
+                        String priceText = price.getText().toString();
+                         // bonusText and percentText are fields, so they keep the last dialog's
+                         // bonus and percent after it closes.
+                         bonusText = bouns.getText().toString();
+                         percentText = percent.getText().toString();
 
 
                                 // Only empty text is rejected. MainActivity later parses quantity,
                                 // price and percent with Float.valueOf, which throws on text that
                                 // is not a number. Bonus may stay empty.
-                                if(TextUtils.isEmpty(user1)){
+                                if(TextUtils.isEmpty(quantityText)){
                                     Toast.makeText(ProductActivity.this,"Please Enter Quantity", Toast.LENGTH_LONG).show();
                                     return;
                                 }
 
-                                if(TextUtils.isEmpty(pass1)){
+                                if(TextUtils.isEmpty(priceText)){
                                     Toast.makeText(ProductActivity.this,"Please Enter Price", Toast.LENGTH_LONG).show();
                                     return;
                                 }
-                                else if (pass2.isEmpty()){
+                                else if (percentText.isEmpty()){
 
                                     // Arguments go as product name, login id, shop id, price,
                                     // quantity, bonus, myname, percent. The two branches differ
                                     // only in the last.
-                                    db.addOrder(bd,loginIdText,shopIdText,pass1,user1,user2,myname,"0");
+                                    db.addOrder(selectedProductName,loginIdText,shopIdText,priceText,quantityText,bonusText,myname,"0");
                                     Toast.makeText(getBaseContext(), "Product Add to cart", Toast.LENGTH_LONG).show();
                                 }
                        else {
 
 
-                                    db.addOrder(bd,loginIdText,shopIdText,pass1,user1,user2,myname,pass2);
+                                    db.addOrder(selectedProductName,loginIdText,shopIdText,priceText,quantityText,bonusText,myname,percentText);
                                     Toast.makeText(getBaseContext(), "Product Add to cart", Toast.LENGTH_LONG).show();
                                 }
 
@@ -263,7 +263,7 @@ public class ProductActivity extends AppCompatActivity {
 
     // Shows the order dialog and echoes the entered values
 
-    public void alrtme() {
+    public void showOrderDialog() {
 
         //Create the AlertDialog Layout
         View alertLayout = getLayoutInflater().inflate(R.layout.layout_custom_dialog, null);
@@ -291,11 +291,11 @@ public class ProductActivity extends AppCompatActivity {
 
                 // Values are only shown; unlike the row dialog, nothing is written to the
                 // database.
-                String user1 = qunaty.getText().toString();
-                String pass1 = price.getText().toString();
-                String user2 = bouns.getText().toString();
-                String pass2 = percent.getText().toString();
-                Toast.makeText(getBaseContext(), "qunty: " + user1 + " price: " + pass1 + "bouns: " + user2 + " percent: " + pass2, Toast.LENGTH_SHORT).show();
+                String quantityText = qunaty.getText().toString();
+                String priceText = price.getText().toString();
+                String bonusText = bouns.getText().toString();
+                String percentText = percent.getText().toString();
+                Toast.makeText(getBaseContext(), "qunty: " + quantityText + " price: " + priceText + "bouns: " + bonusText + " percent: " + percentText, Toast.LENGTH_SHORT).show();
 
             }
         });

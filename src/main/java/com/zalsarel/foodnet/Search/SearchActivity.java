@@ -36,8 +36,8 @@ import java.util.List;
  * order dialog.
  */
 public class SearchActivity extends AppCompatActivity {
-    EditText tv;
-    Button mybuton;
+    EditText searchText;
+    Button searchButton;
     FriendlyDB db;
     int areaid;
     String loginIdText,shopIdText = "null";
@@ -45,8 +45,8 @@ public class SearchActivity extends AppCompatActivity {
     private List<Product> bookList;
     ProductAdapter mAdapter;
     final Context context = this;
-    String pass2="null";
-    String user2;
+    String percentText="null";
+    String bonusText;
     SharedPreferences pref;
     int loginId;
     private final String nullMarker = "null";
@@ -59,8 +59,8 @@ public class SearchActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
-        tv = findViewById(R.id.editTextSearch2);
-        mybuton = findViewById(R.id.mynewbutton);
+        searchText = findViewById(R.id.editTextSearch2);
+        searchButton = findViewById(R.id.mynewbutton);
         recyclerViewFood = findViewById(R.id.recyclerview_foodaslam);
         // The logged-in id comes from the "loginid" preferences. It is 0 when nothing is stored,
         // so orders then carry "0".
@@ -71,14 +71,14 @@ public class SearchActivity extends AppCompatActivity {
         // SearchShopNewActivity writes "shop" and "myname" when a shop is tapped; until then they
         // read 0 and "null".
         SharedPreferences spp = getSharedPreferences("ids", MODE_PRIVATE);
-        int me = spp.getInt("shop", 0);
+        int shopId = spp.getInt("shop", 0);
         myname = spp.getString("myname", "null");
-        shopIdText = String.valueOf(me);
+        shopIdText = String.valueOf(shopId);
         db = new FriendlyDB(getApplicationContext());
-        mybuton.setOnClickListener(new View.OnClickListener() {
+        searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                edit = tv.getText().toString();
+                edit = searchText.getText().toString();
                 if (TextUtils.isEmpty(edit)){
                     Toast.makeText(getApplicationContext(), "Empty", Toast.LENGTH_LONG).show();
                 }
@@ -134,28 +134,28 @@ public class SearchActivity extends AppCompatActivity {
                 });
                 alert.setPositiveButton("Done", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        String user1 = qunaty.getText().toString();
-                        String pass1 = price.getText().toString();
-                        user2 = bouns.getText().toString();
-                        pass2 = percent.getText().toString();
+                        String quantityText = qunaty.getText().toString();
+                        String priceText = price.getText().toString();
+                        bonusText = bouns.getText().toString();
+                        percentText = percent.getText().toString();
                         // Quantity is checked first, then price; bonus may be empty and is stored
                         // as entered. A failed check shows a toast and the dialog still closes,
                         // with no order added.
-                        if (TextUtils.isEmpty(user1)) {
+                        if (TextUtils.isEmpty(quantityText)) {
                             // on below line we are displaying a toast message.
                             Toast.makeText(SearchActivity.this, "Please Enter Quantity", Toast.LENGTH_LONG).show();
-                        }else if (TextUtils.isEmpty(pass1)) {
+                        }else if (TextUtils.isEmpty(priceText)) {
                             // on below line we are displaying a toast message.
                             Toast.makeText(SearchActivity.this, "Please Enter Price", Toast.LENGTH_LONG).show();
-                        }else if (pass2.isEmpty()){
+                        }else if (percentText.isEmpty()){
                             // no percent entered: store it as 0
                             // Arguments go name, login id, shop id, price, quantity, bonus, shop
                             // name, percent; price comes before quantity.
-                            db.addOrder(selectedProductName, loginIdText, shopIdText,pass1,user1,user2,myname,"0");
+                            db.addOrder(selectedProductName, loginIdText, shopIdText,priceText,quantityText,bonusText,myname,"0");
                             Toast.makeText(getBaseContext(), "Product Add to cart", Toast.LENGTH_LONG).show();
                         }
                         else {
-                            db.addOrder(selectedProductName, loginIdText, shopIdText,pass1,user1,user2,myname,pass2);
+                            db.addOrder(selectedProductName, loginIdText, shopIdText,priceText,quantityText,bonusText,myname,percentText);
                             Toast.makeText(getBaseContext(), "Product Add to cart", Toast.LENGTH_LONG).show();
                         }
                     }

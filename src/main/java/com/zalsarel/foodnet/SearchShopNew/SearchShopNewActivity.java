@@ -38,8 +38,8 @@ import retrofit2.Response;
  * Searches shops in the local FriendlyDB and, on a tap, remembers the shop and opens its products.
  */
 public class SearchShopNewActivity extends AppCompatActivity {
-    EditText tv;
-    Button mybuton;
+    EditText searchText;
+    Button searchButton;
     FriendlyDB db;
     int savedId;
     int spareCount;
@@ -53,8 +53,8 @@ public class SearchShopNewActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_shop_new);
-        tv = findViewById(R.id.editTextSearch33);
-        mybuton = findViewById(R.id.mynewbutton2);
+        searchText = findViewById(R.id.editTextSearch33);
+        searchButton = findViewById(R.id.mynewbutton2);
         recyclerViewFood = findViewById(R.id.recyclerview_foodaslamsearch);
         final SharedPreferences spp = getSharedPreferences("loginid", MODE_PRIVATE);
         db = new FriendlyDB(getApplicationContext());
@@ -62,10 +62,10 @@ public class SearchShopNewActivity extends AppCompatActivity {
         // passed as text with every shop search.
         savedId = spp.getInt("aslam", 0);
         savedIdText = String.valueOf(savedId);
-         mybuton.setOnClickListener(new View.OnClickListener() {
+         searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                edit = tv.getText().toString();
+                edit = searchText.getText().toString();
                 if (TextUtils.isEmpty(edit)){
                     Toast.makeText(getApplicationContext(), "Empty", Toast.LENGTH_LONG).show();
                 }
@@ -134,8 +134,8 @@ public class SearchShopNewActivity extends AppCompatActivity {
                     // The area's old rows are deleted only once a body has arrived; a null body or
                     // a failed call leaves the previous table in place.
                     db.deleteOldShops(String.valueOf(id));
-                    for (Shop porProp : bookList) {
-                        db.addShopToDataBase(porProp);
+                    for (Shop p : bookList) {
+                        db.addShopToDataBase(p);
                     }
                 } else {
                     // no body to read a message from; show the HTTP status message instead

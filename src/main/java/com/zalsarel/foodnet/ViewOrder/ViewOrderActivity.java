@@ -130,8 +130,8 @@ public class ViewOrderActivity extends AppCompatActivity {
                         // response. An empty details array leaves it empty.
                         db.deleteOldAreas();
 
-                        for (Detail detail1 : bookList) {
-                            db.addAreaToDataBase(detail1);
+                        for (Detail detail : bookList) {
+                            db.addAreaToDataBase(detail);
                         }
                         listofMyFriends.clear();
                         listofMyFriends.addAll(db.getAllAreas());
