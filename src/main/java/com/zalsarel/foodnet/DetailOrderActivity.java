@@ -29,7 +29,7 @@ public class DetailOrderActivity extends AppCompatActivity {
     String name,  price2, qunaty, bouns, percet ;
     FriendlyDB db;
     int aslam;
-    List<DataModel> listofMyFriends = new ArrayList<>();
+    List<DataModel> orders = new ArrayList<>();
     String idText, mynewarea, mynewid;
     String mylogin = "null";
     int selectedId;
@@ -53,12 +53,12 @@ public class DetailOrderActivity extends AppCompatActivity {
 
 
         db = new FriendlyDB(getApplicationContext());
-        listofMyFriends = db.getshoporder(orderIdText);
+        orders = db.getshoporder(orderIdText);
 
 
         // Computes each row's discounted subtotal and a running total. For example, price 50,
         // quantity 3 and percent 10 give pz 150, dis 15 and tp 135.
-        for (DataModel p : listofMyFriends) {
+        for (DataModel p : orders) {
             String  per2 = p.getPercent();
             y = p.getPrice();
 
@@ -84,7 +84,7 @@ public class DetailOrderActivity extends AppCompatActivity {
 
 
         // The cast succeeds only when getshoporder returns an ArrayList.
-        adapter = new DetailOrderAdapter((ArrayList<DataModel>) listofMyFriends, getApplicationContext());
+        adapter = new DetailOrderAdapter((ArrayList<DataModel>) orders, getApplicationContext());
 
         listView.setAdapter(adapter);
         listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
@@ -93,7 +93,7 @@ public class DetailOrderActivity extends AppCompatActivity {
                                            long id) {
 
                 // Kept in a field so the OK listener deletes the row that was long-pressed.
-                selectedId = listofMyFriends.get(pos).getId();
+                selectedId = orders.get(pos).getId();
                 AlertDialog.Builder myDialog = new AlertDialog.Builder(DetailOrderActivity.this);
                 myDialog.setTitle("Are You Sure To Delete?");
 
@@ -158,12 +158,12 @@ public class DetailOrderActivity extends AppCompatActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                             @Override
                                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                                                idText = String.valueOf(listofMyFriends.get(position).getId());
-                                                name = listofMyFriends.get(position).getProductname();
-                                                price2 = listofMyFriends.get(position).getPrice();
-                                                qunaty = listofMyFriends.get(position).getQunty();
-                                                bouns = listofMyFriends.get(position).getBouns();
-                                                percet = listofMyFriends.get(position).getPercent();
+                                                idText = String.valueOf(orders.get(position).getId());
+                                                name = orders.get(position).getProductname();
+                                                price2 = orders.get(position).getPrice();
+                                                qunaty = orders.get(position).getQunty();
+                                                bouns = orders.get(position).getBouns();
+                                                percet = orders.get(position).getPercent();
 
                                                 Intent i = new Intent(DetailOrderActivity.this, EditOrderActivity.class);
                                                 i.putExtra("id", idText);

@@ -37,7 +37,7 @@ public class MainActivity extends AppCompatActivity {
     private ProgressDialog progressDialog;
     private RecyclerView recyclerViewFood;
     private List<Detail> bookList;
-    List<Detail> listofMyFriends=new ArrayList<Detail>();
+    List<Detail> areas=new ArrayList<Detail>();
 
     SharedPreferences pref;
     FriendlyDB db;
@@ -62,8 +62,8 @@ public class MainActivity extends AppCompatActivity {
         // onResponse swaps in the fetched rows.
         fetchAreas(userName,password);
 
-        listofMyFriends =db.getAllAreas();
-        AreaAdapters foodAdapter = new AreaAdapters(listofMyFriends,this);
+        areas =db.getAllAreas();
+        AreaAdapters foodAdapter = new AreaAdapters(areas,this);
         recyclerViewFood.setLayoutManager(new LinearLayoutManager(this));
         recyclerViewFood.setItemAnimator(new DefaultItemAnimator());
         recyclerViewFood.setAdapter(foodAdapter);
@@ -74,8 +74,8 @@ public class MainActivity extends AppCompatActivity {
                 SharedPreferences.Editor edit = spp.edit();
                // commit writes synchronously, so ShopActivity reads this area id under "aslam"
                // once it starts.
-               int userId = listofMyFriends.get(position).getUseridme();
-                int areaId = listofMyFriends.get(position).getIdarea();
+               int userId = areas.get(position).getUseridme();
+                int areaId = areas.get(position).getIdarea();
                 edit.putInt("id",userId);
                 edit.putInt("aslam",areaId);
                  edit.commit();
@@ -114,8 +114,8 @@ private void fetchAreas(String userName,String password) {
                 for (Detail p : bookList) {
                 db.addAreaToDataBase(p);
                 }
-                listofMyFriends.clear();
-                listofMyFriends.addAll(db.getAllAreas());
+                areas.clear();
+                areas.addAll(db.getAllAreas());
                 recyclerViewFood.getAdapter().notifyDataSetChanged();
                 progressDialog.dismiss();
                 } else {

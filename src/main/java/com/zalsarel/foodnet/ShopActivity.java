@@ -42,7 +42,7 @@ public class ShopActivity extends AppCompatActivity {
     private List<Shop> bookList;
     private RecyclerView recyclerViewFood;
     String nameofshop="";
-    List<Shop> listofMyFriends=new ArrayList<Shop>();
+    List<Shop> shops=new ArrayList<Shop>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,10 +60,10 @@ public class ShopActivity extends AppCompatActivity {
 
         // The list is read before the refresh below finishes, so it shows shops saved by an
         // earlier visit until onResponse swaps in the fetched ones.
-        listofMyFriends =db.getAllShop(areastr);
+        shops =db.getAllShop(areastr);
         fetchShops(areaId);
 
-        ShopAdapter foodAdapter = new ShopAdapter(listofMyFriends,this);
+        ShopAdapter foodAdapter = new ShopAdapter(shops,this);
         recyclerViewFood.setLayoutManager(new LinearLayoutManager(this));
         recyclerViewFood.setItemAnimator(new DefaultItemAnimator());
         recyclerViewFood.setAdapter(foodAdapter);
@@ -73,11 +73,11 @@ public class ShopActivity extends AppCompatActivity {
 
                 SharedPreferences spp=getSharedPreferences("ids",Context.MODE_PRIVATE);
                 SharedPreferences.Editor edit = spp.edit();
-                Toast.makeText(getApplicationContext(), listofMyFriends.get(position).getId() + " is clicked!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), shops.get(position).getId() + " is clicked!", Toast.LENGTH_SHORT).show();
                 // This uses the server shop id from getShopid, not the local row id shown in the
                 // toasts.
-                int shopId = listofMyFriends.get(position).getShopid();
-                nameofshop=listofMyFriends.get(position).getName();
+                int shopId = shops.get(position).getShopid();
+                nameofshop=shops.get(position).getName();
                 edit.putInt("shop",shopId);
                 edit.putString("myname",nameofshop);
               // It is committed before starting ProductActivity, so "shop" and "myname" are
@@ -88,14 +88,14 @@ public class ShopActivity extends AppCompatActivity {
                 i.putExtra("id",shopId);
                 startActivity(i);
 
-                Toast.makeText(getApplicationContext(), listofMyFriends.get(position).getId() + " is clicked!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), shops.get(position).getId() + " is clicked!", Toast.LENGTH_SHORT).show();
 
             }
 
             @Override
             public void onLongClick(View view, int position) {
 
-                Toast.makeText(getApplicationContext(), listofMyFriends.get(position).getId() + " is long pressed!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), shops.get(position).getId() + " is long pressed!", Toast.LENGTH_SHORT).show();
             }
         }));
 
@@ -119,8 +119,8 @@ public class ShopActivity extends AppCompatActivity {
                     for (Shop p : bookList) {
                         db.addShopToDataBase(p);
                     }
-                    listofMyFriends.clear();
-                    listofMyFriends.addAll(db.getAllShop(String.valueOf(areaId)));
+                    shops.clear();
+                    shops.addAll(db.getAllShop(String.valueOf(areaId)));
                     recyclerViewFood.getAdapter().notifyDataSetChanged();
 
                 } else {

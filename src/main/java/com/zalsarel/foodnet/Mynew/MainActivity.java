@@ -39,7 +39,7 @@ public class MainActivity extends AppCompatActivity  {
     String qunaty;
     String bouns;
     String percet;
-    List<DataModel> listofMyFriends = new ArrayList<DataModel>();
+    List<DataModel> orders = new ArrayList<DataModel>();
 
     // Progress Dialog
     private ProgressDialog progressDialog;
@@ -70,9 +70,9 @@ public class MainActivity extends AppCompatActivity  {
         listView = findViewById(R.id.listokme);
 
         db = new FriendlyDB(getApplicationContext());
-        listofMyFriends = db.getAllOrder();
+        orders = db.getAllOrder();
 
-        for (DataModel order : listofMyFriends){
+        for (DataModel order : orders){
             String per2 = order.getPercent();
             y = order.getPrice();
             z = order.getQunty();
@@ -94,7 +94,7 @@ public class MainActivity extends AppCompatActivity  {
 
         // The cast needs getAllOrder to return an ArrayList. The adapter shares this list, so
         // positions in the click handler index it directly.
-        adapter = new CustomAdapter((ArrayList<DataModel>) listofMyFriends,getApplicationContext());
+        adapter = new CustomAdapter((ArrayList<DataModel>) orders,getApplicationContext());
         listView.setAdapter(adapter);
 
         /**
@@ -140,7 +140,7 @@ public class MainActivity extends AppCompatActivity  {
                     // The rows are deleted and this screen finishes only once the server has
                     // accepted them; the progress dialog waits for its reply.
                     progressDialog.show();
-                    insertData(listofMyFriends);
+                    insertData(orders);
                 }
                 return true;
             }
@@ -151,12 +151,12 @@ public class MainActivity extends AppCompatActivity  {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Every value travels as a String. The extra keys, including the spelling
                 // "quanty", must match what EditOrderActivity reads.
-                idText = String.valueOf(listofMyFriends.get(position).getId());
-                name = listofMyFriends.get(position).getProductname();
-                price = listofMyFriends.get(position).getPrice();
-                qunaty = listofMyFriends.get(position).getQunty();
-                bouns = listofMyFriends.get(position).getBouns();
-                percet = listofMyFriends.get(position).getPercent();
+                idText = String.valueOf(orders.get(position).getId());
+                name = orders.get(position).getProductname();
+                price = orders.get(position).getPrice();
+                qunaty = orders.get(position).getQunty();
+                bouns = orders.get(position).getBouns();
+                percet = orders.get(position).getPercent();
                 Intent i=new Intent(MainActivity.this,EditOrderActivity.class);
                 i.putExtra("id", idText);
                 i.putExtra("name", name);

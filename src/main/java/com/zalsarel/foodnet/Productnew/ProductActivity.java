@@ -56,7 +56,7 @@ public class ProductActivity extends AppCompatActivity {
 
 
     final Context context = this;
-    ArrayList<Product> listofMyFriends = new ArrayList<Product>();
+    ArrayList<Product> products = new ArrayList<Product>();
 
 
     EditText editTextSearch;
@@ -98,12 +98,12 @@ public class ProductActivity extends AppCompatActivity {
         db = new FriendlyDB(getApplicationContext());
         // The list shown is read before the refresh below finishes; onResponse swaps in the
         // fetched products.
-        listofMyFriends = (ArrayList<Product>) db.getAllProduct();
+        products = (ArrayList<Product>) db.getAllProduct();
         fetchProducts();
 
 
        // Set Adapter
-        ProductAdapter foodAdapter = new ProductAdapter(listofMyFriends, ProductActivity.this);
+        ProductAdapter foodAdapter = new ProductAdapter(products, ProductActivity.this);
         recyclerViewFood.setLayoutManager(new LinearLayoutManager(this));
         recyclerViewFood.setItemAnimator(new DefaultItemAnimator());
         recyclerViewFood.setAdapter(foodAdapter);
@@ -116,12 +116,12 @@ public class ProductActivity extends AppCompatActivity {
             @Override
             public void onClick(View view, final int position) {
 
-                // position indexes listofMyFriends directly because the adapter was built on this
+                // position indexes products directly because the adapter was built on this
                 // same list.
-                String productPrice = listofMyFriends.get(position).getPrice();
-                selectedProductName = listofMyFriends.get(position).getName();
+                String productPrice = products.get(position).getPrice();
+                selectedProductName = products.get(position).getName();
 
-                Toast.makeText(getApplicationContext(), listofMyFriends.get(position).getId() + " is clicked!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), products.get(position).getId() + " is clicked!", Toast.LENGTH_SHORT).show();
 
                 //Create the AlertDialog Layout
 
@@ -197,7 +197,7 @@ public class ProductActivity extends AppCompatActivity {
                 // display the AlertDialog
                 AlertDialog dialog = alert.create();
                 dialog.show();
-                Toast.makeText(getApplicationContext(), listofMyFriends.get(position).getId() + " is clicked!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), products.get(position).getId() + " is clicked!", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -206,7 +206,7 @@ public class ProductActivity extends AppCompatActivity {
                 // A long press opens search whichever row was pressed.
                 Intent i=new Intent(ProductActivity.this,SearchActivity.class);
              startActivity(i);
-                Toast.makeText(getApplicationContext(), listofMyFriends.get(position).getId() + " is long pressed!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), products.get(position).getId() + " is long pressed!", Toast.LENGTH_SHORT).show();
 
 
             }
@@ -244,8 +244,8 @@ public class ProductActivity extends AppCompatActivity {
                         db.addProductToDataBase(p);
 
                     }
-                    listofMyFriends.clear();
-                    listofMyFriends.addAll(db.getAllProduct());
+                    products.clear();
+                    products.addAll(db.getAllProduct());
                     recyclerViewFood.getAdapter().notifyDataSetChanged();
 
                 } else {

@@ -50,7 +50,7 @@ public class SearchActivity extends AppCompatActivity {
     SharedPreferences pref;
     int loginId;
     private final String nullMarker = "null";
-    ArrayList<Product> listofMyFriends = new ArrayList<Product>();
+    ArrayList<Product> products = new ArrayList<Product>();
     String edit = "null";
     private ProgressDialog progressDialog;
     String selectedProductName = "null";
@@ -84,11 +84,11 @@ public class SearchActivity extends AppCompatActivity {
                 }
                 else {
                     // Reassigning the field matters: the touch listener below reads
-                    // listofMyFriends at tap time, so it must be the same list the new adapter
+                    // products at tap time, so it must be the same list the new adapter
                     // shows. The cast throws ClassCastException unless getSearchProduct returns an
                     // ArrayList.
-                    listofMyFriends = (ArrayList<Product>) db.getSearchProduct(edit);
-                    ProductAdapter foodAdapter = new ProductAdapter(listofMyFriends, SearchActivity.this);
+                    products = (ArrayList<Product>) db.getSearchProduct(edit);
+                    ProductAdapter foodAdapter = new ProductAdapter(products, SearchActivity.this);
                     recyclerViewFood.setLayoutManager(new LinearLayoutManager(SearchActivity.this));
                     recyclerViewFood.setItemAnimator(new DefaultItemAnimator());
                     recyclerViewFood.setAdapter(foodAdapter);
@@ -96,7 +96,7 @@ public class SearchActivity extends AppCompatActivity {
             }
         });
         // Starts on the empty list, so nothing shows until the first non-empty search.
-        ProductAdapter foodAdapter = new ProductAdapter(listofMyFriends, SearchActivity.this);
+        ProductAdapter foodAdapter = new ProductAdapter(products, SearchActivity.this);
         recyclerViewFood.setLayoutManager(new LinearLayoutManager(this));
         recyclerViewFood.setItemAnimator(new DefaultItemAnimator());
         recyclerViewFood.setAdapter(foodAdapter);
@@ -105,12 +105,12 @@ public class SearchActivity extends AppCompatActivity {
         recyclerViewFood.addOnItemTouchListener(new RecyclerViewTouchListener(getApplicationContext(), recyclerViewFood, new RecyclerViewClickListener() {
             @Override
             public void onClick(View view, final int position) {
-                 String itemPrice = listofMyFriends.get(position).getPrice();
+                 String itemPrice = products.get(position).getPrice();
                  // Kept in a field because the Done handler runs later and sends this name with
                  // the order.
-                 selectedProductName = listofMyFriends.get(position).getName();
+                 selectedProductName = products.get(position).getName();
 
-                Toast.makeText(getApplicationContext(), listofMyFriends.get(position).getId() + " is clicked!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), products.get(position).getId() + " is clicked!", Toast.LENGTH_SHORT).show();
                 LayoutInflater inflater = getLayoutInflater();
                 View alertLayout = inflater.inflate(R.layout.layout_custom_dialog, null);
                 final EditText qunaty = alertLayout.findViewById(R.id.et_username);
@@ -162,12 +162,12 @@ public class SearchActivity extends AppCompatActivity {
                 });
                 AlertDialog dialog = alert.create();
                 dialog.show();
-                Toast.makeText(getApplicationContext(), listofMyFriends.get(position).getId() + " is clicked!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), products.get(position).getId() + " is clicked!", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onLongClick(View view, int position) {
-                Toast.makeText(getApplicationContext(), listofMyFriends.get(position).getId() + " is long pressed!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), products.get(position).getId() + " is long pressed!", Toast.LENGTH_SHORT).show();
             }
         }));
 

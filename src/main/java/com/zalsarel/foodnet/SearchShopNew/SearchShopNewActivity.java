@@ -47,7 +47,7 @@ public class SearchShopNewActivity extends AppCompatActivity {
     private RecyclerView recyclerViewFood;
     private List<Shop> bookList;
     String nameofshop = "";
-    List<Shop> listofMyFriends = new ArrayList<Shop>();
+    List<Shop> shops = new ArrayList<Shop>();
     String edit = "null";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -72,15 +72,15 @@ public class SearchShopNewActivity extends AppCompatActivity {
                 else {
                     // Replacing the field keeps taps below pointing at the list the new adapter
                     // shows.
-                    listofMyFriends = db.getAllShopSearch(edit,savedIdText);
-                    ShopAdapter foodAdapter = new ShopAdapter(listofMyFriends, SearchShopNewActivity.this);
+                    shops = db.getAllShopSearch(edit,savedIdText);
+                    ShopAdapter foodAdapter = new ShopAdapter(shops, SearchShopNewActivity.this);
                     recyclerViewFood.setLayoutManager(new LinearLayoutManager(SearchShopNewActivity.this));
                     recyclerViewFood.setItemAnimator(new DefaultItemAnimator());
                     recyclerViewFood.setAdapter(foodAdapter);
                 }
             }
         });
-        ShopAdapter foodAdapter = new ShopAdapter(listofMyFriends, SearchShopNewActivity.this);
+        ShopAdapter foodAdapter = new ShopAdapter(shops, SearchShopNewActivity.this);
         recyclerViewFood.setLayoutManager(new LinearLayoutManager(this));
         recyclerViewFood.setItemAnimator(new DefaultItemAnimator());
         recyclerViewFood.setAdapter(foodAdapter);
@@ -90,11 +90,11 @@ public class SearchShopNewActivity extends AppCompatActivity {
 
                 final SharedPreferences spp = getSharedPreferences("ids", MODE_PRIVATE);
                 final SharedPreferences.Editor prefsEditor = spp.edit();
-                Toast.makeText(getApplicationContext(), listofMyFriends.get(position).getId() + " is clicked!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), shops.get(position).getId() + " is clicked!", Toast.LENGTH_SHORT).show();
 
                 // The shop id comes from getShopid, not the getId value shown in the toasts.
-                int shopId = listofMyFriends.get(position).getShopid();
-                nameofshop = listofMyFriends.get(position).getName();
+                int shopId = shops.get(position).getShopid();
+                nameofshop = shops.get(position).getName();
                 // SearchActivity reads these two keys as the shop id and shop name for every order
                 // it adds.
                 prefsEditor.putInt("shop", shopId);
@@ -106,12 +106,12 @@ public class SearchShopNewActivity extends AppCompatActivity {
                 // The shop id also travels as the "id" extra.
                 intent.putExtra("id", shopId);
                 startActivity(intent);
-                Toast.makeText(getApplicationContext(), listofMyFriends.get(position).getId() + " is clicked!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), shops.get(position).getId() + " is clicked!", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onLongClick(View view, int position) {
-                Toast.makeText(getApplicationContext(), listofMyFriends.get(position).getId() + " is long pressed!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), shops.get(position).getId() + " is long pressed!", Toast.LENGTH_SHORT).show();
             }
         }));
 

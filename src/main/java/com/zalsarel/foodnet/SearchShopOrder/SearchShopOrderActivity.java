@@ -42,7 +42,7 @@ public class SearchShopOrderActivity extends AppCompatActivity {
     FriendlyDB  db;
     int areaId;
     String areaIdText = "null";
-    List<Shop> listofMyFriends = new ArrayList<>();
+    List<Shop> shops = new ArrayList<>();
     String searchQuery = "null";
 
 
@@ -85,9 +85,9 @@ public class SearchShopOrderActivity extends AppCompatActivity {
                 else {
                     // The field is replaced rather than filled, and the touch listener reads the
                     // field at click time, so positions index into the latest results.
-                    listofMyFriends = db.getAllShopSearch(searchQuery, areaIdText);
+                    shops = db.getAllShopSearch(searchQuery, areaIdText);
 
-                    ShopAdapter foodAdapter = new ShopAdapter(listofMyFriends, SearchShopOrderActivity.this);
+                    ShopAdapter foodAdapter = new ShopAdapter(shops, SearchShopOrderActivity.this);
                     recyclerViewFood.setLayoutManager(new LinearLayoutManager(SearchShopOrderActivity.this));
                     recyclerViewFood.setItemAnimator(new DefaultItemAnimator());
                     recyclerViewFood.setAdapter(foodAdapter);
@@ -97,7 +97,7 @@ public class SearchShopOrderActivity extends AppCompatActivity {
         });
 
         // The list starts empty, so nothing is shown until a search is run.
-        ShopAdapter foodAdapter = new ShopAdapter(listofMyFriends, SearchShopOrderActivity.this);
+        ShopAdapter foodAdapter = new ShopAdapter(shops, SearchShopOrderActivity.this);
         recyclerViewFood.setLayoutManager(new LinearLayoutManager(SearchShopOrderActivity.this));
         recyclerViewFood.setItemAnimator(new DefaultItemAnimator());
         recyclerViewFood.setAdapter(foodAdapter);
@@ -111,13 +111,13 @@ public class SearchShopOrderActivity extends AppCompatActivity {
                 SharedPreferences prefs = getSharedPreferences("ids", MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
 
-                Toast.makeText(getApplicationContext(), listofMyFriends.get(position).getId() + " is clicked!"
+                Toast.makeText(getApplicationContext(), shops.get(position).getId() + " is clicked!"
                         , Toast.LENGTH_SHORT).show();
 
                 // The stored id and the "id" extra use getShopid(), not the getId() value shown in
                 // the toasts.
-                int id = listofMyFriends.get(position).getShopid();
-                nameofshop = listofMyFriends.get(position).getName();
+                int id = shops.get(position).getShopid();
+                nameofshop = shops.get(position).getName();
 
                 editor.putInt("shop", id);
                 editor.putString("myname",nameofshop);
@@ -129,7 +129,7 @@ public class SearchShopOrderActivity extends AppCompatActivity {
                 i.putExtra("id", id);
                 startActivity(i);
 
-                Toast.makeText(getApplicationContext(), listofMyFriends.get(position).getId() + " is clicked!"
+                Toast.makeText(getApplicationContext(), shops.get(position).getId() + " is clicked!"
                         , Toast.LENGTH_SHORT).show();
 
 
@@ -138,7 +138,7 @@ public class SearchShopOrderActivity extends AppCompatActivity {
 
             @Override
             public void onLongClick(View view, int position) {
-                Toast.makeText(getApplicationContext(), listofMyFriends.get(position).getId() + " is long pressed!"
+                Toast.makeText(getApplicationContext(), shops.get(position).getId() + " is long pressed!"
                         , Toast.LENGTH_SHORT).show();
 
 

@@ -36,7 +36,7 @@ public class SearchShopActivity extends AppCompatActivity {
     private RecyclerView recyclerViewFood;
     FriendlyDB db;
     int areaId;
-    List<Shop> listofMyFriends = new ArrayList<>();
+    List<Shop> shops = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,11 +57,11 @@ public class SearchShopActivity extends AppCompatActivity {
         String areaIdText = String.valueOf(areaId);
 
         // Shops are loaded once in onCreate, so returning to this screen does not reload them.
-        listofMyFriends = db.getAllShop(areaIdText);
+        shops = db.getAllShop(areaIdText);
 
         // This screen uses ShopSearchAdapter, while the text search screen shows the same Shop
         // type with ShopAdapter.
-        ShopSearchAdapter foodAdapter = new ShopSearchAdapter(listofMyFriends, SearchShopActivity.this);
+        ShopSearchAdapter foodAdapter = new ShopSearchAdapter(shops, SearchShopActivity.this);
         recyclerViewFood.setLayoutManager(new LinearLayoutManager(SearchShopActivity.this));
         recyclerViewFood.setItemAnimator(new DefaultItemAnimator());
         recyclerViewFood.setAdapter(foodAdapter);
@@ -74,13 +74,13 @@ public class SearchShopActivity extends AppCompatActivity {
                 SharedPreferences prefs = getSharedPreferences("ids", MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
 
-                 Toast.makeText(getApplicationContext(), listofMyFriends.get(position).getId() + " is clicked!"
+                 Toast.makeText(getApplicationContext(), shops.get(position).getId() + " is clicked!"
                  , Toast.LENGTH_SHORT).show();
 
                 // The shop id from getShopid() is what gets stored and passed on. The toasts show
                 // getId() instead.
-                int id = listofMyFriends.get(position).getShopid();
-                nameofshop = listofMyFriends.get(position).getName();
+                int id = shops.get(position).getShopid();
+                nameofshop = shops.get(position).getName();
 
                 editor.putInt("shop", id);
                 editor.putString("myname",nameofshop);
@@ -95,7 +95,7 @@ public class SearchShopActivity extends AppCompatActivity {
                 startActivity(i);
 
 
-                Toast.makeText(getApplicationContext(), listofMyFriends.get(position).getId() + " is clicked!"
+                Toast.makeText(getApplicationContext(), shops.get(position).getId() + " is clicked!"
                         , Toast.LENGTH_SHORT).show();
 
 
@@ -104,7 +104,7 @@ public class SearchShopActivity extends AppCompatActivity {
 
             @Override
             public void onLongClick(View view, int position) {
-                Toast.makeText(getApplicationContext(), listofMyFriends.get(position).getId() + " is long pressed!"
+                Toast.makeText(getApplicationContext(), shops.get(position).getId() + " is long pressed!"
                         , Toast.LENGTH_SHORT).show();
 
 

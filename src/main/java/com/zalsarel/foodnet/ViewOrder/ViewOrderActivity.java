@@ -41,7 +41,7 @@ public class ViewOrderActivity extends AppCompatActivity {
     SharedPreferences pref;
     private RecyclerView recyclerViewFood;
     FriendlyDB db;
-    List<Detail> listofMyFriends = new ArrayList<>();
+    List<Detail> areas = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,9 +70,9 @@ public class ViewOrderActivity extends AppCompatActivity {
         // writes to it, and onResponse swaps in the new rows.
         fetchAreas(userName,password);
 
-        listofMyFriends = db.getAllAreas();
+        areas = db.getAllAreas();
 
-        ViewOrderAdapter foodAdapter = new ViewOrderAdapter(listofMyFriends, ViewOrderActivity.this);
+        ViewOrderAdapter foodAdapter = new ViewOrderAdapter(areas, ViewOrderActivity.this);
         recyclerViewFood.setLayoutManager(new LinearLayoutManager(ViewOrderActivity.this));
         recyclerViewFood.setItemAnimator(new DefaultItemAnimator());
         recyclerViewFood.setAdapter(foodAdapter);
@@ -85,9 +85,9 @@ public class ViewOrderActivity extends AppCompatActivity {
                 SharedPreferences prefs = getSharedPreferences("loginid", MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
 
-                int userid = listofMyFriends.get(position).getUseridme();
+                int userid = areas.get(position).getUseridme();
 
-                int areaId = listofMyFriends.get(position).getIdarea();
+                int areaId = areas.get(position).getIdarea();
 
                 // SearchShopActivity and SearchShopOrderActivity read "aslam" as the area used to
                 // filter shops.
@@ -133,8 +133,8 @@ public class ViewOrderActivity extends AppCompatActivity {
                         for (Detail detail : bookList) {
                             db.addAreaToDataBase(detail);
                         }
-                        listofMyFriends.clear();
-                        listofMyFriends.addAll(db.getAllAreas());
+                        areas.clear();
+                        areas.addAll(db.getAllAreas());
                         recyclerViewFood.getAdapter().notifyDataSetChanged();
 
                         progressDialog.dismiss();
